@@ -1,0 +1,22 @@
+package com.dalvovik.android.device.ui;
+
+import android.view.View;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * AspectJ closure that runs the cancel button handler's body once the aspect proceeds.
+ */
+public class LightTimeSettingActivity$3$AjcClosure1 extends AroundClosure {
+    public LightTimeSettingActivity$3$AjcClosure1(Object[] args) {
+        super(args);
+    }
+
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        // Index order must match the array packed in onClick.
+        LightTimeSettingActivity$3.onClickBody((LightTimeSettingActivity$3) state[0], (View) state[1], (JoinPoint) state[2]);
+        return null;
+    }
+}

@@ -1,0 +1,24 @@
+package com.dalvovik.android.device.ui;
+
+import android.view.View;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Passes [ManualClickListener, View, JoinPoint] to the advice. run() casts them in that order and
+ * calls the manual-entry body.
+ */
+public class ManualClickClosure extends AroundClosure {
+
+    public ManualClickClosure(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        Object[] state = (Object[])this.state;
+        ManualClickListener.onClick_aroundBody0((ManualClickListener) state[0],(View)state[1],(JoinPoint)state[2]);
+        return null;
+    }
+}

@@ -1,0 +1,21 @@
+package com.dalvovik.android.device.ui;
+
+import android.view.View;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class NavigationClickListener$AjcClosure1 extends AroundClosure {
+  public NavigationClickListener$AjcClosure1(Object[] args) {
+    super(args);
+  }
+
+  @Override
+  public Object run(Object[] args) {
+    // state holds the listener, the view and the join point, in the same order onClick packed
+    // them.
+    Object[] state = this.state;
+    NavigationClickListener.onClick_aroundBody0((NavigationClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
+    return null;
+  }
+}

@@ -1,0 +1,27 @@
+package com.dalvovik.android.device.ui;
+
+import android.view.View;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Holds {listener, view, joinPoint} in state; run calls StartCancelListener.handleClick when the
+ * advice proceeds.
+ */
+public class StartCancelListenerClosure extends AroundClosure {
+
+	public StartCancelListenerClosure(Object[] args) {
+		super(args);
+	}
+
+	@Override
+	public Object run(Object[] args) {
+		// Indices must match the array order built in StartCancelListener.onClick.
+		Object[] state = this.state;
+		StartCancelListener.handleClick((StartCancelListener) state[0],
+				(View) state[1], (JoinPoint) state[2]);
+		return null;
+	}
+
+}

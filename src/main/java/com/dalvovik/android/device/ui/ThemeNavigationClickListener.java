@@ -1,0 +1,62 @@
+package com.dalvovik.android.device.ui;
+
+import android.view.View;
+
+import com.hyb.aspectlibrary.AspectListener;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+
+/**
+ * Closes ThemeSettingActivity when the toolbar navigation icon is tapped.
+ */
+class ThemeNavigationClickListener implements View.OnClickListener {
+    final ThemeSettingActivity outer;
+
+    ThemeNavigationClickListener(ThemeSettingActivity activity) {
+        outer = activity;
+    }
+
+    // Routes the click through the AspectListener around-advice, which runs onClickAroundBody.
+    @Override
+    public void onClick(View view) {
+        try {
+            ThemeNavigationClickClosure closure =
+                new ThemeNavigationClickClosure(new Object[]{this, view, Factory.makeJP(tjp, this, this, view)});
+            // Any throwable from the advice reaches the catch below.
+            AspectListener.aspectOf().onClickListener(closure.linkClosureAndJoinPoint(69648));
+        } catch (Throwable thrown) {
+            // Rethrows the throwable unchanged, so checked exceptions pass through without being
+            // declared.
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    /**
+     * Set by the static block when the class loads, before any click can pass it to makeJP.
+     */
+    private static JoinPoint.StaticPart tjp = null;
+    static {
+        initJoinPoints();
+    }
+
+    private static void initJoinPoints() {
+        Factory factory = new Factory("ThemeSettingActivity.java", ThemeNavigationClickListener.class);
+        tjp = factory.makeSJP(JoinPoint.METHOD_EXECUTION, factory.makeMethodSig("1", "onClick", "com.dalvovik.android.device.ui.ThemeSettingActivity$1",
+            "android.view.View", "v", "", "void"), 48);
+    }
+
+    /**
+     * Receives the listener, so it closes the activity it was built with.
+     */
+    static final void onClickAroundBody(ThemeNavigationClickListener aobject, View v, JoinPoint thisJoinPoint) {
+        {
+            aobject.outer.finish();
+        }
+    }
+
+    // Rethrows any throwable without declaring it.
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

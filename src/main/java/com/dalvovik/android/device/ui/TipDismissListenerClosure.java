@@ -1,0 +1,22 @@
+package com.dalvovik.android.device.ui;
+
+import android.view.View;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Holds the listener, the view and the join point, so the aspect can run the real click body
+ * through run.
+ */
+public class TipDismissListenerClosure extends AroundClosure {
+    public TipDismissListenerClosure(Object[] state) {
+        super(state);
+    }
+
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        TipDismissListener.onClick_aroundBody0((TipDismissListener)state[0], (View)state[1], (JoinPoint)state[2]);
+        return null;
+    }
+}

@@ -1,0 +1,25 @@
+package com.dalvovik.android.main.ui;
+
+import android.view.View;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * AspectJ around-closure. run() unpacks the listener, view and join point from state, in that
+ * order, and calls onClickBody.
+ */
+public class OutsideClickListener$AjcClosure1 extends AroundClosure {
+
+    public OutsideClickListener$AjcClosure1(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        Object[] state = (Object[]) this.state;
+        OutsideClickListener.onClickBody((OutsideClickListener)state[0],(View)state[1],(JoinPoint) state[2]);
+
+        return null;
+    }
+}

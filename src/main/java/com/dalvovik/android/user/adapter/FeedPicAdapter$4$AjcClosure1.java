@@ -1,0 +1,20 @@
+package com.dalvovik.android.user.adapter;
+
+import android.view.View;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class FeedPicAdapter$4$AjcClosure1 extends AroundClosure {
+	public FeedPicAdapter$4$AjcClosure1(Object[] paramArgs) {
+		super(paramArgs);
+	}
+	
+	public Object run(Object[] args) {
+		// The state order is this, view, join point, exactly as onClick packs it. Changing either
+		// side breaks these casts.
+		Object[] state = (Object[])this.state;
+		FeedPicAdapter$4.onClick_aroundBody0((FeedPicAdapter$4)state[0], (View)state[1], (JoinPoint)state[2]);
+    return null;
+	}
+}

@@ -1,0 +1,60 @@
+package com.dalvovik.android.user.ui;
+
+import android.view.View;
+
+import com.hyb.aspectlibrary.AspectListener;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+
+/**
+ * Click handler whose only effect is calling dismissCandlarDialog on the activity.
+ */
+class CandlarDismissListener implements View.OnClickListener {
+    private static JoinPoint.StaticPart clickStaticPart = null;
+
+    final UserProfileActivity activity;
+
+    static {
+        // Must run at class load so clickStaticPart is non-null before the first click.
+        initStaticParts();
+    }
+
+    private static void initStaticParts() {
+        Factory factory = new Factory("UserProfileActivity.java", CandlarDismissListener.class);
+        clickStaticPart = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "onClick", "com.dalvovik.android.user.ui.CandlarDismissListener",
+                "android.view.View", "view", "", "void"), 559);
+    }
+
+    CandlarDismissListener(UserProfileActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Reached only through the closure; view and point go unused.
+     */
+    static final void onClickBody(CandlarDismissListener listener, View view, JoinPoint point) {
+        listener.activity.dismissCandlarDialog();
+    }
+
+    @Override
+    public void onClick(View view) {
+        try {
+            JoinPoint point = Factory.makeJP(clickStaticPart, this, this, view);
+            AspectListener aspect = AspectListener.aspectOf();
+            Object[] state = {this, view, point};
+            // the aspect decides whether the click body runs, via the closure
+            aspect.onClickListener(new CandlarDismissListenerClosure(state).linkClosureAndJoinPoint(69648));
+        } catch (Throwable thrown) {
+            throw rethrow(thrown);
+        }
+    }
+
+    /**
+     * T infers as RuntimeException, so checked throwables pass out of onClick unwrapped.
+     */
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,24 @@
+package com.dalvovik.android.user.ui;
+
+import android.view.View;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Carries the arguments for one intercepted back click.
+ */
+public class FinishClickClosure extends AroundClosure {
+  public FinishClickClosure(Object[] args) {
+    super(args);
+  }
+
+  @Override
+  public Object run(Object[] args) {
+    Object[] state = this.state;
+    // state holds the listener, view and join point at indexes 0, 1 and 2, matching the array
+    // built in onClick. The result is always null.
+    FinishClickListener.finishActivity((FinishClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
+    return null;
+  }
+}

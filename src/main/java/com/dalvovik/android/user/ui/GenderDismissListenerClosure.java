@@ -1,0 +1,20 @@
+package com.dalvovik.android.user.ui;
+
+import android.view.View;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class GenderDismissListenerClosure extends AroundClosure {
+    public GenderDismissListenerClosure(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        // Casts rely on the listener's order {listener, view, point}; run's args go unused.
+        Object[] state = this.state;
+        GenderDismissListener.onClickBody((GenderDismissListener) state[0], (View) state[1], (JoinPoint) state[2]);
+        return null;
+    }
+}

@@ -1,0 +1,21 @@
+package com.dalvovik.android.widget;
+
+import android.view.View;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class ChoosePhotoClickClosure extends AroundClosure {
+
+    public ChoosePhotoClickClosure(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        // The casts rely on the order {listener, view, joinPoint} built in onClick.
+        Object[] state = this.state;
+        ChoosePhotoClickListener.onClickBody((ChoosePhotoClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
+        return null;
+    }
+}

@@ -1,0 +1,60 @@
+package com.dalvovik.android.widget;
+
+import android.view.View;
+
+import com.hyb.aspectlibrary.AspectListener;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+
+class DismissClickListener implements View.OnClickListener {
+
+    /**
+     * Built once in the static initializer, then shared by every click to make its JoinPoint.
+     */
+    private static JoinPoint.StaticPart onClickJoinPoint = null;
+
+    final PhotoShellDialog2 dialog;
+
+    static {
+        initJoinPoints();
+    }
+
+    private static void initJoinPoints() {
+        Factory factory = new Factory("PhotoShellDialog2.java", DismissClickListener.class);
+        onClickJoinPoint = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "onClick", "com.dalvovik.android.widget.DismissClickListener",
+                        "android.view.View", "v", "", "void"), 32);
+    }
+
+    DismissClickListener(PhotoShellDialog2 dialog) {
+        this.dialog = dialog;
+    }
+
+    /**
+     * The real click work, reached only when the aspect proceeds through the closure. It dismisses
+     * and makes no listener callback.
+     */
+    static final void onClickBody(DismissClickListener clickListener, View v, JoinPoint joinPoint) {
+        clickListener.dialog.dismiss();
+    }
+
+    // 点击事件交给AspectListener切面处理
+    @Override
+    public void onClick(View v) {
+        try {
+            JoinPoint joinPoint = Factory.makeJP(onClickJoinPoint, this, this, v);
+            AspectListener aspect = AspectListener.aspectOf();
+            Object[] args = {this, v, joinPoint};
+            // AspectListener receives the closure and decides whether onClickBody runs.
+            aspect.onClickListener(new DismissClickClosure(args).linkClosureAndJoinPoint(69648));
+        } catch (Throwable throwable) {
+            throw sneakyThrow(throwable);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,24 @@
+package com.dalvovik.android.widget;
+
+import android.view.View;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+// Around-closure that runs the click body of DismissClickListener
+public class DismissClickListenerClosure extends AroundClosure {
+	public DismissClickListenerClosure(Object[] state) {
+		super(state);
+	}
+	
+	/**
+	 * Ignores args and calls handleClick with the listener, view and join point held in state, in
+	 * that order.
+	 */
+	@Override
+	public Object run(Object[] args) {
+		Object[] state = this.state;
+		DismissClickListener.handleClick((DismissClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
+		return null;
+		}
+}

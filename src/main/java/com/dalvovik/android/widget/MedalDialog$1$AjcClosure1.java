@@ -1,0 +1,23 @@
+package com.dalvovik.android.widget;
+
+import android.view.View;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Deferred call of the listener's click body, handed to the around advice.
+ */
+public class MedalDialog$1$AjcClosure1 extends AroundClosure {
+    public MedalDialog$1$AjcClosure1(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        // The indices must match the array order built in MedalDialog$1.onClick.
+        Object[] state = this.state;
+        MedalDialog$1.dismissOnClick((MedalDialog$1) state[0], (View) state[1], (JoinPoint) state[2]);
+        return null;
+    }
+}
