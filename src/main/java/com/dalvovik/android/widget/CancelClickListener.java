@@ -14,7 +14,7 @@ class CancelClickListener implements View.OnClickListener {
      */
     private static JoinPoint.StaticPart onClickJoinPoint = null;
 
-    final PhotoShellDialog2 dialog;
+    final PhotoShellBase<?> dialog;
 
     static {
         initJoinPoints();
@@ -27,7 +27,7 @@ class CancelClickListener implements View.OnClickListener {
                         "android.view.View", "v", "", "void"), 56);
     }
 
-    CancelClickListener(PhotoShellDialog2 dialog) {
+    CancelClickListener(PhotoShellBase<?> dialog) {
         this.dialog = dialog;
     }
 

@@ -14,7 +14,7 @@ class ChoosePhotoClickListener implements View.OnClickListener {
      */
     private static JoinPoint.StaticPart onClickJoinPoint = null;
 
-    final PhotoShellDialog2 dialog;
+    final PhotoShellBase<?> dialog;
 
     static {
         initJoinPoints();
@@ -27,7 +27,7 @@ class ChoosePhotoClickListener implements View.OnClickListener {
                         "android.view.View", "v", "", "void"), 47);
     }
 
-    ChoosePhotoClickListener(PhotoShellDialog2 dialog) {
+    ChoosePhotoClickListener(PhotoShellBase<?> dialog) {
         this.dialog = dialog;
     }
 

@@ -15,9 +15,9 @@ public class ChoosePhotoClickListenerClosure extends AroundClosure {
 	@Override
 	public Object run(Object[] args) {
 		Object[] state = this.state;
-		// Ignores args and calls handleClick with the listener, view and join point held in state,
+		// Ignores args and calls onClickBody with the listener, view and join point held in state,
 		// in that order.
-		ChoosePhotoClickListener.handleClick((ChoosePhotoClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
+		ChoosePhotoClickListener.onClickBody((ChoosePhotoClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
 		return null;
 		}
 }

@@ -14,7 +14,7 @@ class DismissClickListener implements View.OnClickListener {
      */
     private static JoinPoint.StaticPart onClickJoinPoint = null;
 
-    final PhotoShellDialog2 dialog;
+    final PhotoShellBase<?> dialog;
 
     static {
         initJoinPoints();
@@ -27,7 +27,7 @@ class DismissClickListener implements View.OnClickListener {
                         "android.view.View", "v", "", "void"), 32);
     }
 
-    DismissClickListener(PhotoShellDialog2 dialog) {
+    DismissClickListener(PhotoShellBase<?> dialog) {
         this.dialog = dialog;
     }
 

@@ -12,13 +12,13 @@ public class DismissClickListenerClosure extends AroundClosure {
 	}
 	
 	/**
-	 * Ignores args and calls handleClick with the listener, view and join point held in state, in
+	 * Ignores args and calls onClickBody with the listener, view and join point held in state, in
 	 * that order.
 	 */
 	@Override
 	public Object run(Object[] args) {
 		Object[] state = this.state;
-		DismissClickListener.handleClick((DismissClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
+		DismissClickListener.onClickBody((DismissClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
 		return null;
 		}
 }

@@ -12,9 +12,7 @@ import com.dalvovik.android.R;
  * Bottom sheet with take photo, choose photo, review and cancel. Every choice dismisses the dialog
  * first and then reports to the listener.
  */
-public class PhotoShellDialog extends FullDialog {
-    PhotoShellListener listener;
-
+public class PhotoShellDialog extends PhotoShellBase<PhotoShellDialog.PhotoShellListener> {
     /**
      * The listener may be left unset or set later. Handlers read the field at click time and skip
      * the callback when it is null.
@@ -47,7 +45,7 @@ public class PhotoShellDialog extends FullDialog {
         setContentView(contentView);
     }
 
-    public interface  PhotoShellListener{
+    public interface  PhotoShellListener extends PhotoShellDialog2.PhotoShellListener {
         void onTakePhoto();
         void onChoosePhoto();
         void onReview();

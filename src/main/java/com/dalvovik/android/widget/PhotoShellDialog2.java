@@ -8,12 +8,7 @@ import android.widget.TextView;
 
 import com.dalvovik.android.R;
 
-public class PhotoShellDialog2 extends FullDialog {
-
-    /**
-     * May stay null. Every handler checks it before calling back.
-     */
-    PhotoShellListener listener;
+public class PhotoShellDialog2 extends PhotoShellBase<PhotoShellDialog2.PhotoShellListener> {
 
     public void setListener(PhotoShellDialog2.PhotoShellListener listener) {
         this.listener = listener;

@@ -14,7 +14,7 @@ class TakePhotoClickListener implements View.OnClickListener {
      */
     private static JoinPoint.StaticPart onClickJoinPoint = null;
 
-    final PhotoShellDialog2 dialog;
+    final PhotoShellBase<?> dialog;
 
     static {
         initJoinPoints();
@@ -27,7 +27,7 @@ class TakePhotoClickListener implements View.OnClickListener {
                         "android.view.View", "v", "", "void"), 38);
     }
 
-    TakePhotoClickListener(PhotoShellDialog2 dialog) {
+    TakePhotoClickListener(PhotoShellBase<?> dialog) {
         this.dialog = dialog;
     }
 

@@ -17,7 +17,7 @@ public class BackClickClosure extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         Object[] state = (Object[])this.state;
-        BackClickListener.onClick_aroundBody0((BackClickListener) state[0],(View)state[1],(JoinPoint)state[2]);
+        BackClickListener.handleClick((BackClickListener) state[0],(View)state[1],(JoinPoint)state[2]);
         return null;
     }
 }

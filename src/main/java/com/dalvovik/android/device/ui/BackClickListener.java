@@ -1,5 +1,6 @@
 package com.dalvovik.android.device.ui;
 
+import android.app.Activity;
 import android.view.View;
 
 import com.hyb.aspectlibrary.AspectListener;
@@ -8,7 +9,8 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
 /**
- * Toolbar navigation click; handleClick finishes the activity.
+ * Toolbar navigation click of ExerciseSettingActivity and SosSettingActivity; handleClick finishes
+ * the activity it was built with.
  */
 class BackClickListener implements View.OnClickListener {
 	/**
@@ -44,11 +46,11 @@ class BackClickListener implements View.OnClickListener {
 		}
 	}
 
-	BackClickListener(ExerciseSettingActivity activity) {
+	BackClickListener(Activity activity) {
 		this.activity = activity;
 	}
 
-	final ExerciseSettingActivity activity;
+	final Activity activity;
 
 	private static JoinPoint.StaticPart joinPointStaticPart;
 

@@ -15,7 +15,7 @@ public class NavigationClickListener$AjcClosure1 extends AroundClosure {
     // state holds the listener, the view and the join point, in the same order onClick packed
     // them.
     Object[] state = this.state;
-    NavigationClickListener.onClick_aroundBody0((NavigationClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
+    NavigationClickListener.onClickBody((NavigationClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
     return null;
   }
 }

@@ -1,5 +1,6 @@
 package com.dalvovik.android.device.ui;
 
+import android.app.Activity;
 import android.view.View;
 
 import com.hyb.aspectlibrary.AspectListener;
@@ -8,22 +9,22 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
 /**
- * Toolbar back button for ContractActivity. The action itself, finishing the activity, is in
- * onClickBody.
+ * Toolbar back button for ContractActivity, MoreThemeActivity and NotifySettingActivity. The
+ * action itself, finishing the activity it was built with, is in onClickBody.
  */
 class NavigationClickListener implements View.OnClickListener {
 /**
  * Set once in the static initializer, before any click can build a join point from it.
  */
 private static JoinPoint.StaticPart onClickJoinPoint = null;
-final ContractActivity activity;
+final Activity activity;
 
 private static void initJoinPoints() {
 Factory factory = new Factory("ContractActivity.java", NavigationClickListener.class);
 onClickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.dalvovik.android.device.ui.ContractActivity$1", "android.view.View", "v", "", "void"), 72);
 }
 
-NavigationClickListener(ContractActivity activity) {
+NavigationClickListener(Activity activity) {
 this.activity = activity;
 }
 

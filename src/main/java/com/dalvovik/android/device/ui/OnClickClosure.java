@@ -18,7 +18,7 @@ public class OnClickClosure extends AroundClosure {
         // The args passed to run are ignored; only the captured state is used.
         NavigationClickListener ptpFactory = (NavigationClickListener) this.state[0];
         View v = (View) this.state[1];
-        NavigationClickListener.handleClick(ptpFactory, v, (JoinPoint) this.state[2]);
+        NavigationClickListener.onClickBody(ptpFactory, v, (JoinPoint) this.state[2]);
         return null;
     }
 }

@@ -31,9 +31,9 @@ class CancelClickListener implements View.OnClickListener {
     }
 
 
-    private final Spo2Activity activity;
+    private final DateDialogActivity activity;
 
-    CancelClickListener(Spo2Activity activity) {
+    CancelClickListener(DateDialogActivity activity) {
         this.activity = activity;
     }
 

@@ -18,7 +18,6 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.dalvovik.android.R;
-import com.dalvovik.android.common.BaseActivity;
 import com.dalvovik.android.main.model.HrStatisticsBean;
 import com.dalvovik.android.main.model.RateInfo;
 import com.dalvovik.android.main.model.RateInfo_Table;
@@ -38,7 +37,7 @@ import java.util.List;
  * Day view of stored heart-rate readings: summary figures, a chart of ten-minute buckets and a
  * date-picker dialog. Every way of changing the shown day updates `date` and then calls show().
  */
-public class RateActivity extends BaseActivity {
+public class RateActivity extends DateDialogActivity {
     private String tag = "RateActivity";
     @BindView(R.id.toolbar)
     Toolbar toolbar;
@@ -52,8 +51,6 @@ public class RateActivity extends BaseActivity {
     TextView tv_rest_rate;
     @BindView(R.id.tv_rate_des)
     TextView tv_rate_des;
-    @BindView(R.id.tv_date)
-    TextView tv_date;
     @BindView(R.id.tv_last_rate)
     TextView tv_last_rate;
     @BindView(R.id.tv_low_rate)
@@ -61,17 +58,9 @@ public class RateActivity extends BaseActivity {
     @BindView(R.id.tv_high_rate)
     TextView tv_high_rate;
     private Dialog candlarDialog;
-    /**
-     * Picker state, kept as the strings shown in the pickers. SureClickListener joins these three
-     * into the new `date` when the choice is confirmed.
-     */
-    String selectYear;
-    String selectMonth;
-    String selectDay;
     private SlidePickerView spv_year;
     private SlidePickerView spv_month;
     private SlidePickerView spv_day;
-    String date;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -19,7 +19,6 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.dalvovik.android.R;
-import com.dalvovik.android.common.BaseActivity;
 import com.dalvovik.android.main.model.Spo2Info;
 import com.dalvovik.android.main.model.Spo2Info_Table;
 import com.dalvovik.android.main.model.Spo2IntervalBean;
@@ -41,7 +40,7 @@ import java.util.List;
  * buckets passed to the Spo2View chart. The day can be stepped one at a time or picked in a
  * year/month/day dialog.
  */
-public class Spo2Activity extends BaseActivity {
+public class Spo2Activity extends DateDialogActivity {
 
     private String tag = "Spo2Activity";
 
@@ -50,9 +49,6 @@ public class Spo2Activity extends BaseActivity {
 
     @BindView(R.id.iv_left)
     ImageButton ib_left;
-
-    @BindView(R.id.tv_date)
-    TextView tv_date;
 
     @BindView(R.id.iv_right)
     ImageButton ib_right;
@@ -69,19 +65,8 @@ public class Spo2Activity extends BaseActivity {
     @BindView(R.id.sv_spo2)
     Spo2View sv_spo2;
 
-    /**
-     * Selected day as year, month and day joined by "-". The tv_date click splits it back into
-     * exactly these three parts, and SureClickListener rebuilds it in the same shape.
-     */
-    String date;
-
     private Dialog candlarDialog;
     private SlidePickerView spv_year, spv_month, spv_day;
-    /**
-     * The current picker choice, written by the picker listeners and read by SureClickListener to
-     * build the new date.
-     */
-    String selectYear, selectMonth, selectDay;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

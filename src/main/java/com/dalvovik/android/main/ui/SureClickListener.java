@@ -30,9 +30,9 @@ class SureClickListener implements View.OnClickListener {
 
     }
 
-    private final Spo2Activity activity;
+    private final DateDialogActivity activity;
 
-    SureClickListener(Spo2Activity activity) {
+    SureClickListener(DateDialogActivity activity) {
         this.activity = activity;
     }
 
