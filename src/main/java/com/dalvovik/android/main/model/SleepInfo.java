@@ -1,12 +1,14 @@
 package com.dalvovik.android.main.model;
 
 import com.dalvovik.android.network.SleepBean2;
+import com.raizlabs.android.dbflow.annotation.Table;
 import com.raizlabs.android.dbflow.structure.BaseModel;
 
 /**
  * A sleep record that can save itself through BaseModel. id is 0 until the row is stored.
  * sleepLines is the only reference field and may be null.
  */
+@Table(database = SleepDataBase.class)
 public class SleepInfo extends BaseModel {
     private int id;
     private int date;

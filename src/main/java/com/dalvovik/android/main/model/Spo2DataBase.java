@@ -1,8 +1,11 @@
 package com.dalvovik.android.main.model;
 
+import com.raizlabs.android.dbflow.annotation.Database;
+
 /**
  * Spo2 Database
  */
+@Database(name = Spo2DataBase.NAME, version = Spo2DataBase.VERSION)
 public class Spo2DataBase {
     /**
      * Name that identifies the spo2 database, kept next to its schema VERSION.
