@@ -1,5 +1,6 @@
 package com.dalvovik.android.main.model;
 
+import com.dalvovik.android.network.BpBean2;
 import com.raizlabs.android.dbflow.annotation.Table;
 import com.raizlabs.android.dbflow.structure.BaseModel;
 
@@ -14,6 +15,20 @@ public class BpInfo extends BaseModel {
     private int time;
     private int systolicBP;
     private int diastolicBP;
+
+    public BpInfo() {
+    }
+
+    /**
+     * Copies a record from the server. id stays 0, so saving creates a new row; date is taken from
+     * getDate_time.
+     */
+    public BpInfo(BpBean2 bpBean) {
+        date = bpBean.getDate_time();
+        time = bpBean.getTime();
+        systolicBP = bpBean.getSystolicBP();
+        diastolicBP = bpBean.getDiastolicBP();
+    }
 
     public int getId() {
         return id;

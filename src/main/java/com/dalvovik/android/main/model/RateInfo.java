@@ -1,5 +1,6 @@
 package com.dalvovik.android.main.model;
 
+import com.dalvovik.android.network.RateBean2;
 import com.raizlabs.android.dbflow.annotation.Table;
 import com.raizlabs.android.dbflow.structure.BaseModel;
 
@@ -13,6 +14,19 @@ public class RateInfo extends BaseModel {
     private int date;
     private int time;
     private int rate;
+
+    public RateInfo() {
+    }
+
+    /**
+     * Copies a record from the server. id stays 0, so saving creates a new row; date is taken from
+     * getDate_time.
+     */
+    public RateInfo(RateBean2 rateBean) {
+        date = rateBean.getDate_time();
+        time = rateBean.getTime();
+        rate = rateBean.getRate();
+    }
 
     public int getId() {
         return id;

@@ -1,5 +1,6 @@
 package com.dalvovik.android.main.model;
 
+import com.dalvovik.android.network.StepBean2;
 import com.raizlabs.android.dbflow.annotation.Table;
 import com.raizlabs.android.dbflow.structure.BaseModel;
 
@@ -15,6 +16,21 @@ public class StepInfo extends BaseModel {
     private int step;
     private int distance;
     private int caloric;
+
+    public StepInfo() {
+    }
+
+    /**
+     * Copies a record from the server. id stays 0, so saving creates a new row; date is taken from
+     * getDate_time.
+     */
+    public StepInfo(StepBean2 stepBean) {
+        date = stepBean.getDate_time();
+        time = stepBean.getTime();
+        step = stepBean.getStep();
+        distance = stepBean.getDistance();
+        caloric = stepBean.getCaloric();
+    }
 
     public int getId() {
         return id;
