@@ -15,7 +15,7 @@ import com.dalvovik.android.device.ui.DeviceFragment;
 import com.dalvovik.android.user.ui.UserFragment;
 
 /**
- * The home screen: three tabs (home, device, user), each a fragment shown in fl_main. A fragment is
+ * The home screen: three tabs (home, device, user), each a fragment shown in fl_content. A fragment is
  * made the first time its tab is checked and only hidden when another tab is checked.
  */
 public class MainActivity extends BaseActivity {
@@ -65,7 +65,7 @@ public class MainActivity extends BaseActivity {
         if (fragment.isAdded()) {
             transaction.show(fragment);
         } else {
-            transaction.add(R.id.fl_main, fragment);
+            transaction.add(R.id.fl_content, fragment);
         }
         transaction.commitAllowingStateLoss();
     }
