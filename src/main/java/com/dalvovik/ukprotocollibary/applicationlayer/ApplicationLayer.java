@@ -417,7 +417,7 @@ public class ApplicationLayer {
                                 break;
                             case KEY_VERSION_RSP:
                                 ApplicationLayerResourcePacket versionPacket = new ApplicationLayerResourcePacket();
-                                versionPacket.parseData(data);
+                                versionPacket.parseData(keyData);
                                 mCallback.onResourceVersion(versionPacket);
                                 break;
                             case KEY_DEVICE_SCREEN_LIGHT_RSP:
@@ -1037,13 +1037,13 @@ public class ApplicationLayer {
     /**
      * System set command: turn over wrist setting request
      *
-     * @param enable requested state (not included in the sent data)
+     * @param enable requested state
      * @return true: allowed to run false: the application layer protocol package building failure or configuration
      */
     public boolean SettingCmdTurnOverWristSetting(boolean enable) {
         SDKLogger.d(D, "enable: " + enable);
 
-        byte[] data = new byte[]{};
+        byte[] data = new byte[]{enable ? TURN_OVER_WRIST_CONTROL_ENABLE : TURN_OVER_WRIST_CONTROL_DISABLE};
         byte[] appData = ApplicationLayerPacket.preparePacket(CMD_SETTING, ApplicationLayerKeyPacket.preparePacket(KEY_SETTING_TURN_OVER_WRIST_SET, data));
         SDKLogger.i(D, "appData: " + DataConverter.bytes2Hex(appData));
         return mTransportLayer.sendData(appData);
@@ -1358,7 +1358,7 @@ public class ApplicationLayer {
     public boolean SportDataCmdHrpContinueSet(boolean enable, int time) {
         SDKLogger.d(D, "SportDataCmdHrpContinueRequest, enable: " + enable + ", interval: " + time);
 
-        byte[] data = new byte[]{};
+        byte[] data = new byte[]{(byte) (enable ? 0x80 : 0x00), (byte) time};
 
         byte[] appData = ApplicationLayerPacket.preparePacket(CMD_SPORTS_DATA, ApplicationLayerKeyPacket.preparePacket(KEY_SPORTS_HRP_CONTINUE_SET, data));
         SDKLogger.i(D, "appData: " + DataConverter.bytes2Hex(appData));
@@ -1374,7 +1374,7 @@ public class ApplicationLayer {
     public boolean SportDataCmdBpContinueSet(boolean enable) {
         SDKLogger.d(D, "SportDataCmdHrpContinueRequest, enable: " + enable);
 
-        byte[] data = new byte[]{};
+        byte[] data = new byte[]{(byte) (enable ? 0x01 : 0x00)};
 
         byte[] appData = ApplicationLayerPacket.preparePacket(CMD_SPORTS_DATA, ApplicationLayerKeyPacket.preparePacket(KEY_SPORTS_BP_CONTINUE_SET, data));
         SDKLogger.i(D, "appData: " + DataConverter.bytes2Hex(appData));
@@ -1391,7 +1391,7 @@ public class ApplicationLayer {
     public boolean SportDataCmdRateReminderSet(boolean enable, int threshold) {
         SDKLogger.d(D, "SportDataCmdRateReminderSet, value: " + threshold);
 
-        byte[] data = new byte[]{};
+        byte[] data = new byte[]{(byte) (enable ? 0x01 : 0x00), (byte) threshold};
 
         byte[] appData = ApplicationLayerPacket.preparePacket(CMD_SPORTS_DATA,
                 ApplicationLayerKeyPacket.preparePacket(KEY_SPORTS_RATE_REMINDER_SET, data));
