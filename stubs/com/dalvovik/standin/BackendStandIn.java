@@ -4,6 +4,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -191,7 +192,7 @@ public class BackendStandIn {
                 }
                 for (String k : new String[] {"gender", "birthday", "nickname", "avatar"}) {
                     if (q.containsKey(k)) {
-                        user.addProperty(k, q.get(k));
+                        user.add(k, k.equals("gender") ? new JsonPrimitive(num(q.get(k))) : new JsonPrimitive(q.get(k)));
                     }
                 }
                 return answer(1, "saved", null);
@@ -318,10 +319,11 @@ public class BackendStandIn {
             }
             case "api/api20device/savedev": {
                 JsonObject d = new JsonObject();
-                for (String k : new String[] {"deviceName", "deviceMac", "deviceNum", "bindTime", "versionCode",
-                        "versionStr"}) {
+                for (String k : new String[] {"deviceName", "deviceMac", "bindTime", "versionStr"}) {
                     d.addProperty(k, q.get(k));
                 }
+                d.addProperty("deviceNum", Math.max(num(q.get("deviceNum")), 0));
+                d.addProperty("versionCode", Math.max(num(q.get("versionCode")), 0));
                 devices.put(uid, d);
                 return answer(1, "saved", null);
             }
