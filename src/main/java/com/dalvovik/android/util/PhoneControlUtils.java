@@ -119,7 +119,8 @@ public class PhoneControlUtils {
                                     Method method = Class.forName(telephonyManager.getClass().getName()).getDeclaredMethod("getITelephony");
                                     method.setAccessible(true);
                                     ITelephony iTelephony = (ITelephony) method.invoke(telephonyManager);
-                                    iTelephony.endCall();
+                                    // This SDK's ITelephony no longer declares endCall, so it is called by name.
+                                    ITelephony.class.getMethod("endCall").invoke(iTelephony);
                                     Log.i(tag, "reject end");
                                 } catch (Exception e) {
                                     e.printStackTrace();
@@ -208,7 +209,7 @@ public class PhoneControlUtils {
             Method getService = serviceManagerClass.getMethod("getService", String.class);
             IBinder retbinder = (IBinder) getService.invoke(null, Context.TELEPHONY_SERVICE);
             ITelephony iTelephony = ITelephony.Stub.asInterface(retbinder);
-            iTelephony.endCall();
+            ITelephony.class.getMethod("endCall").invoke(iTelephony);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -260,12 +261,10 @@ public class PhoneControlUtils {
             //取消权限检查
             method.setAccessible(true);
             ITelephony iTelephony = (ITelephony) method.invoke(tManager);
-                iTelephony.endCall();
+                ITelephony.class.getMethod("endCall").invoke(iTelephony);
         } catch (NoSuchMethodException e) {
             e.printStackTrace();
         } catch (IllegalAccessException e) {
-            e.printStackTrace();
-        } catch (RemoteException e) {
             e.printStackTrace();
         } catch (InvocationTargetException e) {
             e.printStackTrace();
