@@ -452,7 +452,7 @@ public class AddClockActivity extends BaseActivity {
                     // An empty mask closes the dialog and keeps the previous repeat type.
                     if (selectValues.equals("0000000")) {// 未选择日期
                         dismissWeekDayDialog();
-                    } else if (selectValues.equals("1111100")) { // 请使用工作日类型
+                    } else if (selectValues.equals("0011111")) { // 请使用工作日类型
                         dismissWeekDayDialog();
                         selectType = 1;
                         tv_repeat_value.setText(R.string.app_work_day);

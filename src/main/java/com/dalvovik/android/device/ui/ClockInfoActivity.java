@@ -518,7 +518,7 @@ public class ClockInfoActivity extends BaseActivity {
                     if (select.equals("0000000")) {
                         dismissWeekDayDialog();
                         return;
-                    } else if (select.equals("1111100")) {
+                    } else if (select.equals("0011111")) {
                         dismissWeekDayDialog();
                         selectType = 1;
                         tv_repeat_value.setText(R.string.app_work_day);

@@ -109,6 +109,7 @@ public class UpgradeSettingActivity extends BaseActivity {
 
             @Override
             public void onSuccess(String result) {
+                dismissProgress();
 
                 // Gson returns null for an empty or "null" body, hence the check.
                 BaseResult baseResult = new Gson().fromJson(result, BaseResult.class);
