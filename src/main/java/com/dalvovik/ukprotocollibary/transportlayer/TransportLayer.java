@@ -104,8 +104,15 @@ public class TransportLayer {
         closeGatt();
         mReader.reset();
         BluetoothDevice device = adapter.getRemoteDevice(address);
-        mGatt = device.connectGatt(mContext, false, mGattCallback, BluetoothDevice.TRANSPORT_LE);
-        return mGatt != null;
+        // Held while connecting, so that a callback can't come before mGatt is set.
+        synchronized (this) {
+            mGatt = device.connectGatt(mContext, false, mGattCallback, BluetoothDevice.TRANSPORT_LE);
+            return mGatt != null;
+        }
+    }
+
+    private synchronized BluetoothGatt gatt() {
+        return mGatt;
     }
 
     /** Drops the link; the band's going is reported through onConnectionStateChange. */
@@ -256,7 +263,7 @@ public class TransportLayer {
         @Override
         public void onConnectionStateChange(BluetoothGatt gatt, int status, int newState) {
             SDKLogger.d(D, "gatt state: status " + status + ", newState " + newState);
-            if (gatt != mGatt) {
+            if (gatt != gatt()) {
                 return;
             }
             if (status == BluetoothGatt.GATT_SUCCESS && newState == BluetoothProfile.STATE_CONNECTED) {
@@ -273,7 +280,7 @@ public class TransportLayer {
 
         @Override
         public void onServicesDiscovered(BluetoothGatt gatt, int status) {
-            if (gatt != mGatt) {
+            if (gatt != gatt()) {
                 return;
             }
             BluetoothGattService service = gatt.getService(SERVICE_UUID);
@@ -292,7 +299,7 @@ public class TransportLayer {
 
         @Override
         public void onDescriptorWrite(BluetoothGatt gatt, BluetoothGattDescriptor descriptor, int status) {
-            if (gatt != mGatt) {
+            if (gatt != gatt()) {
                 return;
             }
             if (status != BluetoothGatt.GATT_SUCCESS) {
@@ -312,7 +319,7 @@ public class TransportLayer {
 
         @Override
         public void onCharacteristicChanged(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic) {
-            if (gatt == mGatt && NOTIFY_UUID.equals(characteristic.getUuid())) {
+            if (gatt == gatt() && NOTIFY_UUID.equals(characteristic.getUuid())) {
                 onChunk(characteristic.getValue());
             }
         }
