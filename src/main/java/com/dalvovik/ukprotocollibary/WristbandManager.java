@@ -57,7 +57,6 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.function.Consumer;
 
 /**
  * The app's one way to the band: scan, connect, log in, and every setting, notice and sync, over
@@ -125,9 +124,13 @@ public class WristbandManager {
         }
     }
 
-    private void each(Consumer<WristbandManagerCallback> call) {
+    private interface Call {
+        void on(WristbandManagerCallback callback);
+    }
+
+    private void each(Call call) {
         for (WristbandManagerCallback callback : mCallbacks) {
-            call.accept(callback);
+            call.on(callback);
         }
     }
 
@@ -211,7 +214,7 @@ public class WristbandManager {
         }
     }
 
-    /** Records the login/sync state and reports it. */
+    /** Reports a login/sync state (STATE_WRIST_*) to the callbacks. */
     public void updateWristState(int state) {
         SDKLogger.d(D, "wrist state: " + state);
         each(c -> c.onLoginStateChange(state));

@@ -35,46 +35,166 @@ public class ApplicationLayerNotifyPacket {
         return true;
     }
 
-    public DeviceFunctionStatus getCall() { return status[0]; }
-    public void setCall(DeviceFunctionStatus s) { status[0] = s; }
-    public DeviceFunctionStatus getQQ() { return status[1]; }
-    public void setQQ(DeviceFunctionStatus s) { status[1] = s; }
-    public DeviceFunctionStatus getWeChat() { return status[2]; }
-    public void setWeChat(DeviceFunctionStatus s) { status[2] = s; }
-    public DeviceFunctionStatus getSms() { return status[3]; }
-    public void setSms(DeviceFunctionStatus s) { status[3] = s; }
-    public DeviceFunctionStatus getOther() { return status[4]; }
-    public void setOther(DeviceFunctionStatus s) { status[4] = s; }
-    public DeviceFunctionStatus getTim() { return status[5]; }
-    public void setTim(DeviceFunctionStatus s) { status[5] = s; }
-    public DeviceFunctionStatus getGmail() { return status[6]; }
-    public void setGmail(DeviceFunctionStatus s) { status[6] = s; }
-    public DeviceFunctionStatus getDingTalk() { return status[7]; }
-    public void setDingTalk(DeviceFunctionStatus s) { status[7] = s; }
-    public DeviceFunctionStatus getWorkWechat() { return status[8]; }
-    public void setWorkWechat(DeviceFunctionStatus s) { status[8] = s; }
-    public DeviceFunctionStatus getLine() { return status[9]; }
-    public void setLine(DeviceFunctionStatus s) { status[9] = s; }
-    public DeviceFunctionStatus getTwitter() { return status[10]; }
-    public void setTwitter(DeviceFunctionStatus s) { status[10] = s; }
-    public DeviceFunctionStatus getFacebook() { return status[11]; }
-    public void setFacebook(DeviceFunctionStatus s) { status[11] = s; }
-    public DeviceFunctionStatus getMessenger() { return status[12]; }
-    public void setMessenger(DeviceFunctionStatus s) { status[12] = s; }
-    public DeviceFunctionStatus getWhatsApp() { return status[13]; }
-    public void setWhatsApp(DeviceFunctionStatus s) { status[13] = s; }
-    public DeviceFunctionStatus getLinkedIn() { return status[14]; }
-    public void setLinkedIn(DeviceFunctionStatus s) { status[14] = s; }
-    public DeviceFunctionStatus getInstagram() { return status[15]; }
-    public void setInstagram(DeviceFunctionStatus s) { status[15] = s; }
-    public DeviceFunctionStatus getSkype() { return status[16]; }
-    public void setSkype(DeviceFunctionStatus s) { status[16] = s; }
-    public DeviceFunctionStatus getViber() { return status[17]; }
-    public void setViber(DeviceFunctionStatus s) { status[17] = s; }
-    public DeviceFunctionStatus getKakaoTalk() { return status[18]; }
-    public void setKakaoTalk(DeviceFunctionStatus s) { status[18] = s; }
-    public DeviceFunctionStatus getVkonTakte() { return status[19]; }
-    public void setVkonTakte(DeviceFunctionStatus s) { status[19] = s; }
+    public DeviceFunctionStatus getCall() {
+        return status[0];
+    }
+
+    public void setCall(DeviceFunctionStatus value) {
+        status[0] = value;
+    }
+
+    public DeviceFunctionStatus getQQ() {
+        return status[1];
+    }
+
+    public void setQQ(DeviceFunctionStatus value) {
+        status[1] = value;
+    }
+
+    public DeviceFunctionStatus getWeChat() {
+        return status[2];
+    }
+
+    public void setWeChat(DeviceFunctionStatus value) {
+        status[2] = value;
+    }
+
+    public DeviceFunctionStatus getSms() {
+        return status[3];
+    }
+
+    public void setSms(DeviceFunctionStatus value) {
+        status[3] = value;
+    }
+
+    public DeviceFunctionStatus getOther() {
+        return status[4];
+    }
+
+    public void setOther(DeviceFunctionStatus value) {
+        status[4] = value;
+    }
+
+    public DeviceFunctionStatus getTim() {
+        return status[5];
+    }
+
+    public void setTim(DeviceFunctionStatus value) {
+        status[5] = value;
+    }
+
+    public DeviceFunctionStatus getGmail() {
+        return status[6];
+    }
+
+    public void setGmail(DeviceFunctionStatus value) {
+        status[6] = value;
+    }
+
+    public DeviceFunctionStatus getDingTalk() {
+        return status[7];
+    }
+
+    public void setDingTalk(DeviceFunctionStatus value) {
+        status[7] = value;
+    }
+
+    public DeviceFunctionStatus getWorkWechat() {
+        return status[8];
+    }
+
+    public void setWorkWechat(DeviceFunctionStatus value) {
+        status[8] = value;
+    }
+
+    public DeviceFunctionStatus getLine() {
+        return status[9];
+    }
+
+    public void setLine(DeviceFunctionStatus value) {
+        status[9] = value;
+    }
+
+    public DeviceFunctionStatus getTwitter() {
+        return status[10];
+    }
+
+    public void setTwitter(DeviceFunctionStatus value) {
+        status[10] = value;
+    }
+
+    public DeviceFunctionStatus getFacebook() {
+        return status[11];
+    }
+
+    public void setFacebook(DeviceFunctionStatus value) {
+        status[11] = value;
+    }
+
+    public DeviceFunctionStatus getMessenger() {
+        return status[12];
+    }
+
+    public void setMessenger(DeviceFunctionStatus value) {
+        status[12] = value;
+    }
+
+    public DeviceFunctionStatus getWhatsApp() {
+        return status[13];
+    }
+
+    public void setWhatsApp(DeviceFunctionStatus value) {
+        status[13] = value;
+    }
+
+    public DeviceFunctionStatus getLinkedIn() {
+        return status[14];
+    }
+
+    public void setLinkedIn(DeviceFunctionStatus value) {
+        status[14] = value;
+    }
+
+    public DeviceFunctionStatus getInstagram() {
+        return status[15];
+    }
+
+    public void setInstagram(DeviceFunctionStatus value) {
+        status[15] = value;
+    }
+
+    public DeviceFunctionStatus getSkype() {
+        return status[16];
+    }
+
+    public void setSkype(DeviceFunctionStatus value) {
+        status[16] = value;
+    }
+
+    public DeviceFunctionStatus getViber() {
+        return status[17];
+    }
+
+    public void setViber(DeviceFunctionStatus value) {
+        status[17] = value;
+    }
+
+    public DeviceFunctionStatus getKakaoTalk() {
+        return status[18];
+    }
+
+    public void setKakaoTalk(DeviceFunctionStatus value) {
+        status[18] = value;
+    }
+
+    public DeviceFunctionStatus getVkonTakte() {
+        return status[19];
+    }
+
+    public void setVkonTakte(DeviceFunctionStatus value) {
+        status[19] = value;
+    }
+
 
     @Override
     public String toString() {

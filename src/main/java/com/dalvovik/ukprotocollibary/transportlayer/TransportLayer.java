@@ -10,6 +10,7 @@ import android.bluetooth.BluetoothGattDescriptor;
 import android.bluetooth.BluetoothGattService;
 import android.bluetooth.BluetoothProfile;
 import android.content.Context;
+import android.os.Build;
 
 import com.dalvovik.ukprotocollibary.util.SDKLogger;
 
@@ -106,7 +107,9 @@ public class TransportLayer {
         BluetoothDevice device = adapter.getRemoteDevice(address);
         // Held while connecting, so that a callback can't come before mGatt is set.
         synchronized (this) {
-            mGatt = device.connectGatt(mContext, false, mGattCallback, BluetoothDevice.TRANSPORT_LE);
+            mGatt = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
+                    ? device.connectGatt(mContext, false, mGattCallback, BluetoothDevice.TRANSPORT_LE)
+                    : device.connectGatt(mContext, false, mGattCallback);
             return mGatt != null;
         }
     }

@@ -7,8 +7,7 @@ import java.util.zip.CRC32;
  * the pixels (see CustomUIActivity); numbers are little-endian.
  */
 public class ImgHeadUtil {
-    public static final int IMG_HEADER_LENGTH = 12;
-    public static final int MP_HEADER_LENGTH = 8;
+    private static final int IMG_HEADER_LENGTH = 12;
 
     /** "IM", 2 reserved bytes, pixel byte count (4 bytes), CRC-32 of the pixels (4 bytes). */
     public static byte[] getImgHeader(byte[] pixels) {

@@ -10,8 +10,8 @@ import java.util.List;
  * on the day (minutes 1080 to 2520 in SleepFilterData's count).
  */
 public class SleepFilter {
-    public static final int WINDOW_START = 18 * 60;
-    public static final int WINDOW_END = WINDOW_START + 24 * 60;
+    private static final int WINDOW_START = 18 * 60;
+    private static final int WINDOW_END = WINDOW_START + 24 * 60;
 
     /**
      * The stored rows of the sleep day and the day before (GlobalGreenDAO.loadSleepDataByDateSpec)
