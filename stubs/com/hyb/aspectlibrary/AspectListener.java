@@ -10,26 +10,24 @@ import android.view.View;
 
 import org.aspectj.lang.ProceedingJoinPoint;
 
+import java.util.Map;
+import java.util.WeakHashMap;
+
 /**
- * The around advice of every click. A click within Aspect's click delay of the last click that went
- * through is dropped; any other click is offered to the OnAspectListener (if one is set) and, when
- * accepted, runs the wrapped onClick body.
+ * The around advice of every click. A click on a view within Aspect's click delay of the last click
+ * on that view that went through is dropped (a double tap); any other click is offered to the
+ * OnAspectListener (if one is set) and, when accepted, runs the wrapped onClick body.
  */
 public class AspectListener {
     private static final AspectListener INSTANCE = new AspectListener();
 
-    private boolean clicked;
-    private long lastClickTime;
+    private final Map<View, Long> lastClickTimes = new WeakHashMap<>();
 
     public static AspectListener aspectOf() {
         return INSTANCE;
     }
 
     public void onClickListener(ProceedingJoinPoint joinPoint) throws Throwable {
-        long now = SystemClock.elapsedRealtime();
-        if (clicked && now - lastClickTime < Aspect.getClickDelayTime()) {
-            return;
-        }
         View view = null;
         for (Object arg : joinPoint.getArgs()) {
             if (arg instanceof View) {
@@ -37,12 +35,16 @@ public class AspectListener {
                 break;
             }
         }
+        long now = SystemClock.elapsedRealtime();
+        Long last = lastClickTimes.get(view);
+        if (last != null && now - last < Aspect.getClickDelayTime()) {
+            return;
+        }
         OnAspectListener listener = Aspect.getOnAspectListener();
         if (listener != null && !listener.aspect(view)) {
             return;
         }
-        clicked = true;
-        lastClickTime = now;
+        lastClickTimes.put(view, now);
         joinPoint.proceed();
     }
 }
