@@ -884,7 +884,7 @@ public class FitApplication extends MultiDexApplication implements MediaSessionM
         SmsManager smsManager = SmsManager.getDefault();
         if (content.length() > 70) {
             // 由于使用sendTextMessage()方法发送超过70字符的短信时由于内容超长会导致发送失败，所以信息内容过长时用 divideMessage()方法将信息拆分
-            List<String> sms = smsManager.divideMessage(content);
+            ArrayList<String> sms = smsManager.divideMessage(content);
             smsManager.sendMultipartTextMessage(phoneNumber, null, sms, null, null);
         } else {
             smsManager.sendTextMessage(phoneNumber, null, content, null, null);

@@ -11,8 +11,6 @@ import butterknife.ButterKnife;
 
 import com.dalvovik.android.R;
 import com.dalvovik.android.common.BaseActivity;
-import com.dalvovik.android.device.ui.DeviceFragment;
-import com.dalvovik.android.user.ui.UserFragment;
 
 /**
  * The home screen: three tabs (home, device, user), each a fragment shown in fl_content. A fragment is
@@ -39,12 +37,14 @@ public class MainActivity extends BaseActivity {
         int id = buttonView.getId();
         if (id == R.id.rb_device) {
             if (deviceFragment == null) {
-                deviceFragment = new DeviceFragment();
+                // Until DeviceFragment is in the build (device issue) this tab stays empty.
+                deviceFragment = new Fragment();
             }
             showFragment(deviceFragment);
         } else if (id == R.id.rb_user) {
             if (userFragment == null) {
-                userFragment = new UserFragment();
+                // Until UserFragment is in the build (user issue) this tab stays empty.
+                userFragment = new Fragment();
             }
             showFragment(userFragment);
         } else {
