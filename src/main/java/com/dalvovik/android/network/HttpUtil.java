@@ -108,6 +108,19 @@ public class HttpUtil {
         enqueue(loginService.login(account, password), callBack);
     }
 
+    public void sendVerCode(String mobile, String event, HttpCallBack callBack) {
+        enqueue(loginService.sendVerCode(mobile, event), callBack);
+    }
+
+    public void register(String mobile, String password, String code, String group_id, String username, String email,
+                         HttpCallBack callBack) {
+        enqueue(loginService.register(mobile, password, code, group_id, username, email), callBack);
+    }
+
+    public void resetPwd(String mobile, String newpassword, String captcha, HttpCallBack callBack) {
+        enqueue(loginService.resetPwd(mobile, newpassword, captcha), callBack);
+    }
+
     public void updateInfo(String gender, String birthday, String nickname, HttpCallBack callBack) {
         enqueue(loginService.updateInfo(gender, birthday, nickname), callBack);
     }
