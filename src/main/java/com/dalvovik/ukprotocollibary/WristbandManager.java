@@ -128,10 +128,13 @@ public class WristbandManager {
         void on(WristbandManagerCallback callback);
     }
 
+    /** On the main thread, in order: the app's listeners show toasts and change views. */
     private void each(Call call) {
-        for (WristbandManagerCallback callback : mCallbacks) {
-            call.on(callback);
-        }
+        mHandler.post(() -> {
+            for (WristbandManagerCallback callback : mCallbacks) {
+                call.on(callback);
+            }
+        });
     }
 
     /*==========================================================================
