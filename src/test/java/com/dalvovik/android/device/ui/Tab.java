@@ -1,0 +1,133 @@
+package com.dalvovik.android.device.ui;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dalvovik.android.R;
+import com.dalvovik.android.common.DataManager;
+import com.dalvovik.android.deviceopt.DeviceOptManager;
+import com.dalvovik.android.widget.SlidePickerView;
+import com.dalvovik.standin.FakeBand;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** What the device-tab tests share: a fresh band and manager, waiting, binding, and the user's gestures. */
+final class Tab {
+    private Tab() {
+    }
+
+    /** Puts a new FakeBand in range and forgets the bound device, the user and the manager of an earlier test. */
+    static FakeBand band() throws ReflectiveOperationException {
+        Field instance = DeviceOptManager.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        DataManager.getInstance().setDeviceInfo(null);
+        DataManager.getInstance().setUserInfo(null);
+        DataManager.getInstance().setNotifyPacket(null);
+        return FakeBand.install(RuntimeEnvironment.getApplication());
+    }
+
+    /** Runs the main looper, its clock keeping pace, until the condition holds. */
+    static void await(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Lets the band answer what the screen asked: a while of the main looper. */
+    static void settle() {
+        long until = System.currentTimeMillis() + 400;
+        await(() -> System.currentTimeMillis() > until);
+    }
+
+    static <T extends Activity> T open(Class<T> screen) {
+        return open(screen, new Intent());
+    }
+
+    static <T extends Activity> T open(Class<T> screen, Intent intent) {
+        T activity = Robolectric.buildActivity(screen, intent).setup().get();
+        settle();
+        return activity;
+    }
+
+    /** Binds the band the way the user does, from the scan list, and returns once it is stored as connected. */
+    static void bind() {
+        ScanDeviceActivity scan = Robolectric.buildActivity(ScanDeviceActivity.class).setup().get();
+        RecyclerView list = scan.findViewById(R.id.rcy_device);
+        await(() -> list.getChildCount() == 1);
+        list.getChildAt(0).performClick();
+        await(scan::isFinishing);
+    }
+
+    static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        settle();
+    }
+
+    /** Turns the picker of the dialog on top to text, lets go of it, and confirms the dialog. */
+    static void pick(String text, int... pickers) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        for (int id : pickers) {
+            SlidePickerView picker = dialog.findViewById(id);
+            picker.setSelected(text);
+            long now = SystemClock.uptimeMillis();
+            picker.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 0, 0, 0));
+            picker.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 0, 0, 0));
+        }
+        dialog.findViewById(R.id.btn_sure).performClick();
+    }
+
+    /** The toolbar's navigation (back) button. */
+    static void navigate(Activity activity) {
+        Toolbar toolbar = activity.findViewById(R.id.toolbar);
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            View child = toolbar.getChildAt(i);
+            if (child instanceof ImageButton) {
+                child.performClick();
+            }
+        }
+    }
+
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** The text of the last toast, plain or the screens' own toast view. */
+    static String toast() {
+        Toast toast = ShadowToast.getLatestToast();
+        View custom = toast == null || toast.getView() == null ? null : toast.getView().findViewById(R.id.tv_custom_toast);
+        return custom != null ? ((TextView) custom).getText().toString() : ShadowToast.getTextOfLatestToast();
+    }
+
+    static String string(int id) {
+        return RuntimeEnvironment.getApplication().getString(id);
+    }
+}
