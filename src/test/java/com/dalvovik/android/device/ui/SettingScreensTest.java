@@ -33,7 +33,7 @@ public class SettingScreensTest {
         RateSettingActivity rate = Tab.open(RateSettingActivity.class);
         Tab.click(rate, R.id.sw_reminder);
         Tab.click(rate, R.id.rl_high_rate);
-        Tab.pick("150", R.id.spv_rate);
+        Tab.pick(R.id.spv_rate, "150");
         Tab.click(rate, R.id.btn_set);
         assertEquals(Tab.string(R.string.app_set_success), Tab.toast());
 
@@ -58,19 +58,19 @@ public class SettingScreensTest {
         ExerciseSettingActivity exercise = Tab.open(ExerciseSettingActivity.class);
         Tab.click(exercise, R.id.sw_reminder);
         Tab.click(exercise, R.id.rl_begin);
-        Tab.pick("17", R.id.spv_hour);
+        Tab.pick(R.id.spv_hour, "17");
         Tab.click(exercise, R.id.rl_end);
-        Tab.pick("10", R.id.spv_hour);
+        Tab.pick(R.id.spv_hour, "10");
         Tab.click(exercise, R.id.btn_set);
         assertEquals(Tab.string(R.string.app_start_end), Tab.toast());
         assertEquals(null, band.lastReceived(FakeBand.CMD_SETTING, 0x08));
 
         Tab.click(exercise, R.id.rl_begin);
-        Tab.pick("10", R.id.spv_hour);
+        Tab.pick(R.id.spv_hour, "10");
         Tab.click(exercise, R.id.rl_end);
-        Tab.pick("17", R.id.spv_hour);
+        Tab.pick(R.id.spv_hour, "17");
         Tab.click(exercise, R.id.rl_interval);
-        Tab.pick("45", R.id.spv_threshold);
+        Tab.pick(R.id.spv_threshold, "45");
         Tab.click(exercise, R.id.btn_set);
         assertEquals(Tab.string(R.string.app_set_success), Tab.toast());
 
@@ -85,11 +85,11 @@ public class SettingScreensTest {
     public void screenBrightnessAndScreenOnTime() {
         LightSettingActivity light = Tab.open(LightSettingActivity.class);
         Tab.click(light, R.id.rl_light);
-        Tab.pick("5", R.id.spv_rate);
+        Tab.pick(R.id.spv_rate, "5");
         Tab.click(light, R.id.btn_set);
         LightTimeSettingActivity time = Tab.open(LightTimeSettingActivity.class);
         Tab.click(time, R.id.rl_light_time);
-        Tab.pick("15", R.id.spv_rate);
+        Tab.pick(R.id.spv_rate, "15");
         Tab.click(time, R.id.btn_set);
 
         assertEquals("5", Tab.text(Tab.open(LightSettingActivity.class), R.id.tv_value));

@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.Parcel;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -78,6 +79,27 @@ final class Tab {
         return activity;
     }
 
+    /** Opens the screen that from asked for last, with its intent marshalled as Android passes it on. */
+    @SuppressWarnings("unchecked")
+    static <T extends Activity> T follow(Activity from) throws ClassNotFoundException {
+        Parcel parcel = Parcel.obtain();
+        shadowOf(from).getNextStartedActivity().writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Intent next = Intent.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+        return open((Class<T>) Class.forName(next.getComponent().getClassName()), next);
+    }
+
+    /** Row position of the list listId, in the window of the dialog on top or else of the screen. */
+    static View row(Activity screen, int listId, int position) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View list = dialog != null && dialog.isShowing() ? dialog.findViewById(listId) : null;
+        RecyclerView rows = (RecyclerView) (list != null ? list : screen.findViewById(listId));
+        rows.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idle();
+        return rows.findViewHolderForAdapterPosition(position).itemView;
+    }
+
     /** Binds the band the way the user does, from the scan list, and returns once it is stored as connected. */
     static void bind() {
         ScanDeviceActivity scan = Robolectric.buildActivity(ScanDeviceActivity.class).setup().get();
@@ -92,12 +114,12 @@ final class Tab {
         settle();
     }
 
-    /** Turns the picker of the dialog on top to text, lets go of it, and confirms the dialog. */
-    static void pick(String text, int... pickers) {
+    /** Turns each named picker of the dialog on top to its text, lets go of it, and confirms the dialog. */
+    static void pick(Object... pickerAndText) {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        for (int id : pickers) {
-            SlidePickerView picker = dialog.findViewById(id);
-            picker.setSelected(text);
+        for (int i = 0; i < pickerAndText.length; i += 2) {
+            SlidePickerView picker = dialog.findViewById((Integer) pickerAndText[i]);
+            picker.setSelected((String) pickerAndText[i + 1]);
             long now = SystemClock.uptimeMillis();
             picker.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 0, 0, 0));
             picker.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 0, 0, 0));
@@ -117,7 +139,11 @@ final class Tab {
     }
 
     static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
+    static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
     }
 
     /** The text of the last toast, plain or the screens' own toast view. */
