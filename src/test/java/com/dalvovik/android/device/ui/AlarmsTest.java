@@ -29,12 +29,18 @@ public class AlarmsTest {
     }
 
     @Test
-    public void anAlarmAddedEditedAndDeleted() throws Exception {
+    public void aWorkdayAlarmPickedDayByDayAddedEditedAndDeleted() throws Exception {
         ClockSettingActivity clocks = Tab.open(ClockSettingActivity.class);
         Tab.click(clocks, R.id.ib_add);
         AddClockActivity add = Tab.follow(clocks);
         Tab.click(add, R.id.rl_repeat);
-        Tab.row(add, R.id.rcy_repeat, 2).findViewById(R.id.rl_repeat).performClick();
+        Tab.row(add, R.id.rcy_repeat, 3).findViewById(R.id.rl_repeat).performClick();
+        Tab.settle();
+        for (int day = 0; day < 5; day++) {
+            Tab.row(add, R.id.rcy_week_day, day).findViewById(R.id.rl_repeat).performClick();
+        }
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure).performClick();
+        assertEquals(Tab.string(R.string.app_work_day), Tab.text(add, R.id.tv_repeat_value));
         Tab.click(add, R.id.rl_time);
         Tab.pick(R.id.spv_hour, "07", R.id.spv_min, "30");
         Tab.click(add, R.id.btn_set);
@@ -42,7 +48,7 @@ public class AlarmsTest {
 
         clocks = Tab.open(ClockSettingActivity.class);
         assertEquals("07:30", Tab.text(Tab.row(clocks, R.id.rcy_clock, 0), R.id.tv_time));
-        assertEquals(Tab.string(R.string.app_every_day), Tab.text(Tab.row(clocks, R.id.rcy_clock, 0), R.id.tv_repeat));
+        assertEquals(Tab.string(R.string.app_work_day), Tab.text(Tab.row(clocks, R.id.rcy_clock, 0), R.id.tv_repeat));
         Tab.row(clocks, R.id.rcy_clock, 0).performClick();
         ClockInfoActivity info = Tab.follow(clocks);
         Tab.click(info, R.id.rl_time);
