@@ -2228,6 +2228,11 @@ public class DeviceOptManager {
             @Override
             public void onLeScanEnable(boolean b) {
                 super.onLeScanEnable(b);
+                // A scan that cannot start (Bluetooth off) ends at once, so a caller that scans
+                // again on stop, as ConnectService does, keeps trying until Bluetooth is back.
+                if (!b && listener != null) {
+                    listener.onScanStop();
+                }
             }
 
             @Override
