@@ -2667,7 +2667,7 @@ public class DeviceOptManager {
                 }
                 String body = builder.toString();
                 boolean flag = WristbandManager.getInstance(context).sendOtherNotifyInfo(type, body);
-                if (flag) {
+                if (!flag) {
                     handler.sendEmptyMessage(MSG_SEND_MSG_FAIL);
                 } else {
                     handler.sendEmptyMessage(MSG_SEND_MSG_SUCCESS);
@@ -2686,14 +2686,14 @@ public class DeviceOptManager {
                 // Only one field is sent: the title when present, otherwise the content.
                 if (title == null || title.isEmpty()) {
                     boolean flag = WristbandManager.getInstance(context).sendCallNotifyInfo(content);
-                    if (flag) {
+                    if (!flag) {
                         handler.sendEmptyMessage(MSG_SEND_MSG_FAIL);
                     } else {
                         handler.sendEmptyMessage(MSG_SEND_MSG_SUCCESS);
                     }
                 } else {
                     boolean flag = WristbandManager.getInstance(context).sendCallNotifyInfo(title);
-                    if (flag) {
+                    if (!flag) {
                         handler.sendEmptyMessage(MSG_SEND_MSG_FAIL);
                     } else {
                         handler.sendEmptyMessage(MSG_SEND_MSG_SUCCESS);
