@@ -1,0 +1,300 @@
+package com.dalvovik.android.main.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.dalvovik.android.LauncherActivity;
+import com.dalvovik.android.R;
+import com.dalvovik.android.common.DataManager;
+import com.dalvovik.android.device.model.DeviceInfo;
+import com.dalvovik.android.main.model.BpInfo;
+import com.dalvovik.android.main.model.RateInfo;
+import com.dalvovik.android.main.model.SleepInfo;
+import com.dalvovik.android.main.model.Spo2Info;
+import com.dalvovik.android.main.model.SportInfo;
+import com.dalvovik.android.main.model.StepInfo;
+import com.dalvovik.android.util.DateUtil;
+import com.hyb.aspectlibrary.AspectListener;
+import com.raizlabs.android.dbflow.structure.BaseModel;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+
+/** The start, the home tab and the screens its tiles open, run with FitApplication from the manifest. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeTest {
+
+    private static final int DAY = (int) (DateUtil.getDate(DateUtil.getTodayDate()) / 1000);
+
+    @Before
+    public void noUserNoBandNoRecentClick() throws Exception {
+        // Process-wide state outlives a test in Robolectric, while each test's clock starts again.
+        DataManager.getInstance().setUserInfo(null);
+        DataManager.getInstance().setDeviceInfo(null);
+        Field clicked = AspectListener.class.getDeclaredField("clicked");
+        clicked.setAccessible(true);
+        clicked.set(AspectListener.aspectOf(), false);
+    }
+
+    private static void idle(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    /** Clicks, then lets the debounce and the 500 ms click delay of the aspect pass. */
+    private static void click(View view) {
+        assertTrue(view.performClick());
+        idle(600);
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** Lays the chart out and draws it, so its onDraw runs over the records. */
+    private static void draw(View chart) {
+        chart.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(240, View.MeasureSpec.EXACTLY));
+        chart.layout(0, 0, 480, 240);
+        chart.draw(new Canvas(Bitmap.createBitmap(480, 240, Bitmap.Config.ARGB_8888)));
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Activity> T open(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    private static void step(int day, int time, int steps) {
+        StepInfo info = new StepInfo();
+        info.setDate(day);
+        info.setTime(time);
+        info.setStep(steps);
+        info.setCaloric(steps * 40);
+        info.setDistance(steps * 2 / 3);
+        info.save();
+    }
+
+    private static <T extends BaseModel> void rows(T... models) {
+        for (T model : models) {
+            model.save();
+        }
+    }
+
+    private static RateInfo rate(int time, int value) {
+        RateInfo info = new RateInfo();
+        info.setDate(DAY);
+        info.setTime(time);
+        info.setRate(value);
+        return info;
+    }
+
+    private static BpInfo bp(int time, int sbp, int dbp) {
+        BpInfo info = new BpInfo();
+        info.setDate(DAY);
+        info.setTime(time);
+        info.setSystolicBP(sbp);
+        info.setDiastolicBP(dbp);
+        return info;
+    }
+
+    @Test
+    public void startShowsTheHomeTabAfterTwoSeconds() {
+        // Frames run only as the clock moves, so the splash's 2 s animation takes 2 s.
+        ShadowChoreographer.setPaused(true);
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(15));
+        LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
+        for (int ms = 0; ms < 1800; ms += 15) {
+            idle(15);
+        }
+        assertNull(shadowOf(launcher).getNextStartedActivity());
+        for (int ms = 0; ms < 300; ms += 15) {
+            idle(15);
+        }
+        assertTrue(launcher.isFinishing());
+        MainActivity main = open(launcher, MainActivity.class);
+        Fragment shown = main.getSupportFragmentManager().findFragmentById(R.id.fl_content);
+        assertTrue(shown instanceof MainFragment);
+        assertFalse(shown.isHidden());
+    }
+
+    @Test
+    public void homeTilesOpenTheirScreensWithTodaysRecords() {
+        step(DAY, DAY + 8 * 3600, 3000);
+        step(DAY, DAY + 9 * 3600, 4500);
+        SleepInfo sleep = new SleepInfo();
+        sleep.setDate(DAY);
+        sleep.setTime(DAY);
+        sleep.setFallAsleep(DAY - 2 * 3600);
+        sleep.setWakeUp(DAY + 6 * 3600);
+        sleep.setDeepDuration(135);
+        sleep.setLightDuration(200);
+        sleep.setQuality(4);
+        sleep.setSleepLines("[{\"type\":1,\"duration\":200},{\"type\":2,\"duration\":135}]");
+        SportInfo run = new SportInfo();
+        run.setDate(DAY);
+        run.setTime(DAY + 7 * 3600);
+        run.setType(0);
+        run.setDuration(1800);
+        run.setDistance(5000);
+        run.setCaloric(250000);
+        run.setStep(6000);
+        run.setAverageRate(120);
+        run.setRateArray("[110, 120, 130]");
+        rows(sleep, run, rate(DAY + 3600, 60), rate(DAY + 8 * 3600, 80), rate(DAY + 8 * 3600 + 300, 90),
+                bp(DAY + 8 * 3600, 120, 80), bp(DAY + 9 * 3600, 130, 85));
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle(100);
+        assertEquals("7500", text(main, R.id.tv_step_value));
+        assertEquals("75%", text(main, R.id.tv_step_percent));
+        assertEquals("300", text(main, R.id.tv_caloric_value));
+        assertEquals("5.0", text(main, R.id.tv_distance_value));
+        assertEquals("2h15min", text(main, R.id.tv_deep_value));
+        assertEquals("90", text(main, R.id.tv_rate_value));
+        assertEquals("130/85", text(main, R.id.tv_bp_value));
+        for (int chart : new int[]{R.id.sv_step, R.id.sv_sleep, R.id.hrv_rate, R.id.bv_bp}) {
+            draw(main.findViewById(chart));
+        }
+
+        click(main.findViewById(R.id.rl_step));
+        StepActivity steps = open(main, StepActivity.class);
+        assertEquals("7500", text(steps, R.id.tv_step));
+        assertEquals("75%", text(steps, R.id.tv_goal));
+        draw(steps.sv_step);
+        click(steps.findViewById(R.id.rl_step_data));
+        StepDataActivity stepData = open(steps, StepDataActivity.class);
+        assertEquals(2, stepData.rcy_step.getAdapter().getItemCount());
+
+        click(main.findViewById(R.id.rl_sleep));
+        SleepActivity sleepScreen = open(main, SleepActivity.class);
+        assertEquals("5h35min", text(sleepScreen, R.id.tv_all_value));
+        draw(sleepScreen.sv_sleep);
+
+        click(main.findViewById(R.id.rl_rate));
+        RateActivity rates = open(main, RateActivity.class);
+        assertEquals("60", text(rates, R.id.tv_rest_rate));
+        assertEquals("90", text(rates, R.id.tv_high_rate));
+        draw(rates.hrv_rate);
+
+        click(main.findViewById(R.id.rl_bp));
+        BpActivity bps = open(main, BpActivity.class);
+        assertEquals("130/85", text(bps, R.id.tv_last_bp));
+        assertEquals(2, bps.rcy_bp.getAdapter().getItemCount());
+        draw(bps.bv_bp);
+
+        click(main.findViewById(R.id.rl_exercise));
+        SportActivity sports = open(main, SportActivity.class);
+        assertEquals(1, sports.rcy_sport.getAdapter().getItemCount());
+        // The workout row of the home list opens the workout.
+        RecyclerView list = main.findViewById(R.id.rcy_sport);
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 800);
+        click(list.getChildAt(0).findViewById(R.id.rl_item));
+        SportInfoActivity workout = open(main, SportInfoActivity.class);
+        assertEquals("00:30:00", text(workout, R.id.tv_duration));
+        assertEquals("120", text(workout, R.id.tv_avg_rate));
+        draw(workout.srv_rate);
+    }
+
+    @Test
+    public void stepHistoryAWeekAndAMonthBack() {
+        String weekAgo = DateUtil.getDateByDate(DateUtil.getTodayDate(), -7);
+        String monthAgo = DateUtil.getDateByDate(DateUtil.getTodayDate(), -30);
+        step((int) (DateUtil.getDate(weekAgo) / 1000), (int) (DateUtil.getDate(weekAgo) / 1000) + 3600, 7000);
+        step((int) (DateUtil.getDate(monthAgo) / 1000), (int) (DateUtil.getDate(monthAgo) / 1000) + 3600, 3000);
+        StepActivity screen = Robolectric.buildActivity(StepActivity.class).setup().get();
+        assertEquals("0", text(screen, R.id.tv_step));
+        for (int i = 0; i < 7; i++) {
+            click(screen.findViewById(R.id.iv_left));
+        }
+        assertEquals(weekAgo, text(screen, R.id.tv_date));
+        assertEquals("7000", text(screen, R.id.tv_step));
+        assertTrue(screen.ib_right.isEnabled());
+
+        click(screen.findViewById(R.id.tv_date));
+        String[] ymd = monthAgo.split("-");
+        screen.selectYear = ymd[0];
+        screen.selectMonth = ymd[1];
+        screen.selectDay = ymd[2];
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure));
+        assertEquals(monthAgo, text(screen, R.id.tv_date));
+        assertEquals("3000", text(screen, R.id.tv_step));
+        assertEquals("30%", text(screen, R.id.tv_goal));
+    }
+
+    @Test
+    public void pullToRefreshWithoutABandRedrawsFromTheStore() throws Exception {
+        DeviceInfo band = new DeviceInfo();
+        band.setConnectStatus(0);
+        DataManager.getInstance().setDeviceInfo(band);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertEquals("0", text(main, R.id.tv_step_value));
+        step(DAY, DAY + 3600, 1234);
+        SwipeRefreshLayout pull = main.findViewById(R.id.sfl_home);
+        pull.setRefreshing(true);
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(pull)).onRefresh();
+        idle(100);
+        assertEquals("1234", text(main, R.id.tv_step_value));
+        assertFalse(pull.isRefreshing());
+    }
+
+    /** Issue 10: each screen's date dialog buttons reach that screen. */
+    @Test
+    public void dateDialogButtonsReachTheirOwnScreen() {
+        String yesterday = DateUtil.getDateByDate(DateUtil.getTodayDate(), -1);
+        Spo2Info spo2 = new Spo2Info();
+        int day = DAY - 24 * 3600;
+        spo2.setDate(day);
+        spo2.setTime(day + 3600);
+        spo2.setValue(96);
+        RateInfo yesterdayRate = rate(day + 8 * 3600, 77);
+        yesterdayRate.setDate(day);
+        rows(spo2, yesterdayRate);
+        for (Class<? extends DateDialogActivity> type : new Class[]{RateActivity.class, Spo2Activity.class}) {
+            DateDialogActivity screen = Robolectric.buildActivity(type).setup().get();
+            click(screen.findViewById(R.id.tv_date));
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            assertTrue(dialog.isShowing());
+            click(dialog.findViewById(R.id.btn_cancel));
+            assertFalse(dialog.isShowing());
+            assertEquals(DateUtil.getTodayDate(), text(screen, R.id.tv_date));
+
+            click(screen.findViewById(R.id.tv_date));
+            String[] ymd = yesterday.split("-");
+            screen.selectYear = ymd[0];
+            screen.selectMonth = ymd[1];
+            screen.selectDay = ymd[2];
+            click(dialog.findViewById(R.id.btn_sure));
+            assertFalse(dialog.isShowing());
+            assertEquals(yesterday, text(screen, R.id.tv_date));
+            assertEquals(type == RateActivity.class ? "77" : "96", text(screen, R.id.tv_last_rate));
+        }
+    }
+}
