@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -30,7 +31,7 @@ import com.dalvovik.android.main.model.Spo2Info;
 import com.dalvovik.android.main.model.SportInfo;
 import com.dalvovik.android.main.model.StepInfo;
 import com.dalvovik.android.util.DateUtil;
-import com.hyb.aspectlibrary.AspectListener;
+import com.king.zxing.util.CodeUtils;
 import com.raizlabs.android.dbflow.structure.BaseModel;
 
 import org.junit.Before;
@@ -38,9 +39,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.lang.reflect.Field;
 import java.time.Duration;
 
@@ -51,20 +55,17 @@ public class HomeTest {
     private static final int DAY = (int) (DateUtil.getDate(DateUtil.getTodayDate()) / 1000);
 
     @Before
-    public void noUserNoBandNoRecentClick() throws Exception {
-        // Process-wide state outlives a test in Robolectric, while each test's clock starts again.
+    public void noUserNoBand() {
+        // DataManager outlives a test in Robolectric.
         DataManager.getInstance().setUserInfo(null);
         DataManager.getInstance().setDeviceInfo(null);
-        Field clicked = AspectListener.class.getDeclaredField("clicked");
-        clicked.setAccessible(true);
-        clicked.set(AspectListener.aspectOf(), false);
     }
 
     private static void idle(long ms) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
-    /** Clicks, then lets the debounce and the 500 ms click delay of the aspect pass. */
+    /** Clicks, then lets ButterKnife's debounce and the aspect's 500 ms click delay pass. */
     private static void click(View view) {
         assertTrue(view.performClick());
         idle(600);
@@ -263,6 +264,22 @@ public class HomeTest {
         idle(100);
         assertEquals("1234", text(main, R.id.tv_step_value));
         assertFalse(pull.isRefreshing());
+    }
+
+    @Test
+    public void aPickedFamilyCodeOpensThatProfile() {
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        CodeUtils.createQRCode("com.dalvovik.fit*#uID*#42", 300).compress(Bitmap.CompressFormat.PNG, 100, png);
+        Uri picture = Uri.parse("content://pictures/1");
+        shadowOf(RuntimeEnvironment.getApplication().getContentResolver())
+                .registerInputStream(picture, new ByteArrayInputStream(png.toByteArray()));
+        ScanActivity scan = Robolectric.buildActivity(ScanActivity.class).setup().get();
+        click(scan.findViewById(R.id.ib_add));
+        Intent pick = shadowOf(scan).getNextStartedActivityForResult().intent;
+        shadowOf(scan).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picture));
+        Intent next = shadowOf(scan).getNextStartedActivity();
+        assertEquals(QrInfoActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("42", next.getStringExtra("fuID"));
     }
 
     /** Issue 10: each screen's date dialog buttons reach that screen. */
