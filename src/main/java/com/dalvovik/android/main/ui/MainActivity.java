@@ -11,6 +11,7 @@ import butterknife.ButterKnife;
 
 import com.dalvovik.android.R;
 import com.dalvovik.android.common.BaseActivity;
+import com.dalvovik.android.user.ui.UserFragment;
 
 /**
  * The home screen: three tabs (home, device, user), each a fragment shown in fl_content. A fragment is
@@ -43,8 +44,7 @@ public class MainActivity extends BaseActivity {
             showFragment(deviceFragment);
         } else if (id == R.id.rb_user) {
             if (userFragment == null) {
-                // Until UserFragment is in the build (user issue) this tab stays empty.
-                userFragment = new Fragment();
+                userFragment = new UserFragment();
             }
             showFragment(userFragment);
         } else {
