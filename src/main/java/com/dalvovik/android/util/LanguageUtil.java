@@ -8,14 +8,25 @@ import com.dalvovik.ukprotocollibary.model.enums.DeviceLanguage;
 import java.util.Locale;
 
 /**
- * The app shows the phone's language, and the band is set to the same one where it has it.
+ * The app shows the language chosen in SettingActivity (SpUtil.getLanguage), or the phone's language
+ * while none is chosen, and the band is set to the same one where it has it.
  */
 public class LanguageUtil {
 
     /**
-     * The phone's own language (not the one the app's resources were last set to).
+     * The languages by the number SpUtil stores, in SettingActivity's row order; 0 is the phone's.
+     */
+    private static final Locale[] LOCALES = {null, Locale.ENGLISH, Locale.SIMPLIFIED_CHINESE,
+            Locale.TRADITIONAL_CHINESE, new Locale("es"), Locale.FRENCH, Locale.GERMAN, Locale.ITALIAN, Locale.JAPANESE};
+
+    /**
+     * The chosen language, else the phone's own (not the one the app's resources were last set to).
      */
     public static Locale getLanguageLocale(Context context) {
+        int language = SpUtil.getLanguage(context);
+        if (language > 0 && language < LOCALES.length) {
+            return LOCALES[language];
+        }
         return Resources.getSystem().getConfiguration().getLocales().get(0);
     }
 

@@ -115,6 +115,8 @@ public class GoalActivity extends BaseActivity {
     }
 
     private void showTargetStepDialog(int value) {
+        // The wheel starts on the current goal, so confirming it unmoved keeps that goal.
+        selectStep = value;
         // The dialog and picker are built once and then reused. Later calls only move the picker
         // to the current goal before showing it again.
         if (dialog == null) {
@@ -175,6 +177,7 @@ public class GoalActivity extends BaseActivity {
     }
 
     private void showTargetKcalDialog(int value) {
+        selectKcal = value;
         if (kcalDialog == null) {
             kcalDialog = new FullDialog(this);
             View view = LayoutInflater.from(this).inflate(R.layout.view_one_sild, null);

@@ -863,6 +863,8 @@ public class UserProfileActivity extends BaseActivity {
     }
 
     private void showTargetStepDialog(int step){
+        // The wheel starts on the current goal, so confirming it unmoved keeps that goal.
+        selectStep = step;
         if (dialog == null){
             dialog = new FullDialog(this);
             View view = LayoutInflater.from(this).inflate(R.layout.view_one_sild,null);
@@ -938,6 +940,7 @@ public class UserProfileActivity extends BaseActivity {
     }
 
     private void showTargetKcalDialog(int kcal){
+        selectKcal = kcal;
         if (kcalDialog == null){
             kcalDialog = new FullDialog(this);
             View view = LayoutInflater.from(this).inflate(R.layout.view_one_sild,null);
