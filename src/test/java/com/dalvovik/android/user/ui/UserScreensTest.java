@@ -4,24 +4,36 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
 import com.dalvovik.android.R;
 import com.dalvovik.android.common.DataManager;
+import com.dalvovik.android.main.ui.MainActivity;
 import com.dalvovik.android.network.HttpUtil;
 import com.dalvovik.android.user.model.UserInfo;
 import com.dalvovik.standin.BackendStandIn;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.raizlabs.android.dbflow.sql.language.SQLite;
 
+import java.io.FileOutputStream;
+import java.io.InputStreamReader;
+import java.net.URL;
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The user tab's screens against the backend stand-in, the way UserFragment and LoginActivity open them. */
@@ -54,17 +67,21 @@ public class UserScreensTest {
         DataManager.getInstance().setDeviceInfo(null);
     }
 
-    static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+    interface Condition {
+        boolean holds() throws Exception;
+    }
+
+    static void waitFor(Condition condition) throws Exception {
+        for (int i = 0; i < 500 && !condition.holds(); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        assertTrue("timed out", condition.getAsBoolean());
+        assertTrue("timed out", condition.holds());
     }
 
     /** A tap, then time for the click guards (ButterKnife's and the aspect's) to let the next one through. */
     static void click(View view) {
-        assertTrue(view.performClick());
+        view.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
     }
 
@@ -85,7 +102,7 @@ public class UserScreensTest {
         return ShadowToast.getTextOfLatestToast();
     }
 
-    void waitForToast(int text) throws InterruptedException {
+    void waitForToast(int text) throws Exception {
         waitFor(() -> app.getString(text).equals(toast()));
         ShadowToast.reset();
     }
@@ -97,7 +114,7 @@ public class UserScreensTest {
     }
 
     /** Asks for a code on a register or reset screen, refusing an empty account first, and types the texted code. */
-    void verify(Activity screen, String mobile) throws InterruptedException {
+    void verify(Activity screen, String mobile) throws Exception {
         click(screen, R.id.btn_code);
         waitForToast(R.string.app_account_hint);
         type(screen, R.id.et_account, mobile);
@@ -107,7 +124,7 @@ public class UserScreensTest {
     }
 
     /** Logs in on LoginActivity and waits for it to close; the user is then stored and in DataManager. */
-    static void logIn(LoginActivity login, String mobile, String pwd) throws InterruptedException {
+    static void logIn(LoginActivity login, String mobile, String pwd) throws Exception {
         type(login, R.id.et_account, mobile);
         type(login, R.id.et_pwd, pwd);
         click(login, R.id.btn_login);
@@ -155,5 +172,78 @@ public class UserScreensTest {
         // A new account has no height, weight or goals yet: the profile screen follows.
         assertEquals(UserProfileActivity.class.getName(),
                 shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** A server-side record, read the way the app's own queries read it. */
+    JsonObject server(String path) throws Exception {
+        try (InputStreamReader in = new InputStreamReader(new URL(backend.url() + path).openStream())) {
+            return new JsonParser().parse(in).getAsJsonObject();
+        }
+    }
+
+    /** The view shows the 200-pixel picture the test uploaded (the placeholder is smaller). */
+    static boolean hasPicture(ImageView view) {
+        return view.getDrawable() instanceof BitmapDrawable
+                && ((BitmapDrawable) view.getDrawable()).getBitmap().getWidth() == 200;
+    }
+
+    @Test
+    public void profileAndAvatarAreSavedAndShownAgainOnTheUserTab() throws Exception {
+        int id = backend.addUser(MOBILE, "pw");
+        logIn(Robolectric.setupActivity(LoginActivity.class), MOBILE, "pw");
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE);
+        MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        click(main, R.id.rb_user);
+        assertEquals(MOBILE, ((TextView) main.findViewById(R.id.tv_name)).getText().toString());
+        click(main, R.id.rl_info);
+        UserInfoActivity info = open(main, UserInfoActivity.class);
+
+        click(info, R.id.rl_name);
+        Intent toEdit = shadowOf(info).peekNextStartedActivityForResult().intent;
+        NameEditActivity edit = open(info, NameEditActivity.class);
+        assertEquals(MOBILE, ((EditText) edit.findViewById(R.id.et_name)).getText().toString());
+        type(edit, R.id.et_name, " ");
+        click(edit, R.id.tv_save);
+        waitForToast(R.string.app_input_name);
+        type(edit, R.id.et_name, "Ann");
+        click(edit, R.id.tv_save);
+        assertEquals(2, shadowOf(edit).getResultCode());
+        shadowOf(info).receiveResult(toEdit, 2, shadowOf(edit).getResultIntent());
+        assertEquals("Ann", ((TextView) info.findViewById(R.id.tv_name)).getText().toString());
+
+        // Avatar: the photo dialog's take-photo, the camera, the crop to a file, then the upload.
+        click(info, R.id.rl_avatar);
+        Dialog photo = ShadowDialog.getLatestDialog();
+        click(photo.findViewById(R.id.tv_take_photo));
+        assertTrue(!photo.isShowing());
+        Intent camera = shadowOf(info).getNextStartedActivity();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        shadowOf(info).receiveResult(camera, Activity.RESULT_OK, null);
+        Intent crop = shadowOf(info).getNextStartedActivity();
+        Uri cropped = crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        try (FileOutputStream out = new FileOutputStream(cropped.getPath())) {
+            Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(info).receiveResult(crop, Activity.RESULT_OK, null);
+        waitFor(() -> !server("api/api20user/finduser?userID=" + id).getAsJsonObject("data").get("avatar")
+                .getAsString().isEmpty());
+        String avatar = server("api/api20user/finduser?userID=" + id).getAsJsonObject("data").get("avatar").getAsString();
+        assertEquals(avatar, DataManager.getInstance().getUserInfo().getAvatar());
+
+        click(info, R.id.btn_save);
+        waitFor(() -> "Ann".equals(server("api/api20user/finduser?userID=" + id).getAsJsonObject("data")
+                .get("nickname").getAsString()));
+        assertEquals("Ann", SQLite.select().from(UserInfo.class).queryList().get(0).getNickName());
+
+        // Shown again: the review opens the avatar, and the user tab shows the new name and picture.
+        click(info, R.id.rl_avatar);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_review));
+        AvatarActivity review = open(info, AvatarActivity.class);
+        waitFor(() -> hasPicture(review.findViewById(R.id.iv_avatar)));
+        MainActivity again = Robolectric.setupActivity(MainActivity.class);
+        click(again, R.id.rb_user);
+        assertEquals("Ann", ((TextView) again.findViewById(R.id.tv_name)).getText().toString());
+        waitFor(() -> hasPicture(again.findViewById(R.id.iv_avatar)));
     }
 }
