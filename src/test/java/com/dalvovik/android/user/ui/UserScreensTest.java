@@ -1,5 +1,6 @@
 package com.dalvovik.android.user.ui;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,6 +15,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -22,10 +24,18 @@ import android.widget.Toast;
 
 import com.dalvovik.android.R;
 import com.dalvovik.android.common.DataManager;
+import com.dalvovik.android.device.model.DeviceInfo;
+import com.dalvovik.android.deviceopt.DeviceOptManager;
+import com.dalvovik.android.deviceopt.listener.ConnectListener;
 import com.dalvovik.android.main.ui.MainActivity;
 import com.dalvovik.android.network.HttpUtil;
 import com.dalvovik.android.user.model.UserInfo;
+import com.dalvovik.android.widget.SlidePickerView;
 import com.dalvovik.standin.BackendStandIn;
+import com.dalvovik.standin.FakeBand;
+import com.dalvovik.ukprotocollibary.applicationlayer.ApplicationLayerDeviceBasePacket;
+import com.dalvovik.ukprotocollibary.applicationlayer.ApplicationLayerFunctionPacket;
+import com.dalvovik.ukprotocollibary.applicationlayer.ApplicationLayerNotifyPacket;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.raizlabs.android.dbflow.sql.language.SQLite;
@@ -74,7 +84,7 @@ public class UserScreensTest {
     static void waitFor(Condition condition) throws Exception {
         for (int i = 0; i < 500 && !condition.holds(); i++) {
             Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
         }
         assertTrue("timed out", condition.holds());
     }
@@ -245,5 +255,77 @@ public class UserScreensTest {
         click(again, R.id.rb_user);
         assertEquals("Ann", ((TextView) again.findViewById(R.id.tv_name)).getText().toString());
         waitFor(() -> hasPicture(again.findViewById(R.id.iv_avatar)));
+    }
+
+    /** A user stored and in DataManager the way login leaves one, with the server's id. */
+    UserInfo storedUser() {
+        UserInfo user = new UserInfo();
+        user.setUserID(backend.addUser(MOBILE, "pw"));
+        user.setAccount(MOBILE);
+        user.setStepGoal(10000);
+        user.setCalcGoal(500);
+        user.save();
+        DataManager.getInstance().setUserInfo(user);
+        return user;
+    }
+
+    /** The band linked and logged in through DeviceOptManager, and the device marked connected (2). */
+    void connectBand(FakeBand band, UserInfo user) throws Exception {
+        boolean[] linked = new boolean[1];
+        DeviceOptManager.getInstance(app).connectDevice(band.getMac(), user.getUserID() + "", true, true,
+                new ConnectListener() {
+                    public void onConnectSuccess() {
+                        linked[0] = true;
+                    }
+                    public void onConnectFail() {}
+                    public void onDisconnect() {}
+                    public void onBindError() {}
+                    public void onDeviceInfo(ApplicationLayerDeviceBasePacket p) {}
+                    public void onDeviceFunction(ApplicationLayerFunctionPacket p) {}
+                    public void onSocial(ApplicationLayerNotifyPacket p) {}
+                });
+        waitFor(() -> linked[0] && (user.getUserID() + "").equals(band.getBoundUser()));
+        DeviceInfo device = new DeviceInfo();
+        device.setDeviceMac(band.getMac());
+        device.setConnectStatus(2);
+        DataManager.getInstance().setDeviceInfo(device);
+    }
+
+    /** Drags the wheel of the picker dialog now showing by whole rows (positive: to larger values). */
+    static Dialog pick(int rows) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        SlidePickerView picker = dialog.findViewById(R.id.spv_rate);
+        picker.layout(0, 0, 200, 500);
+        float from = 250, to = 250 - rows * 100;
+        picker.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, from, 0));
+        picker.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 100, to, 0));
+        picker.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 100, to, 0));
+        return dialog;
+    }
+
+    @Test
+    public void goalsAreSavedUploadedAndSentToTheBand() throws Exception {
+        FakeBand band = FakeBand.install(app);
+        UserInfo user = storedUser();
+        connectBand(band, user);
+        GoalActivity goal = Robolectric.setupActivity(GoalActivity.class);
+
+        click(goal, R.id.rl_step_goal);
+        click(pick(2).findViewById(R.id.btn_sure));
+        assertEquals("12000", ((TextView) goal.findViewById(R.id.tv_step_value)).getText().toString());
+        // Confirming the calorie wheel without moving it keeps the goal.
+        click(goal, R.id.rl_calc_goal);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure));
+        assertEquals("500", ((TextView) goal.findViewById(R.id.tv_calc_value)).getText().toString());
+
+        click(goal, R.id.btn_save);
+        waitFor(() -> band.lastReceived(FakeBand.CMD_SETTING, 0x06) != null);
+        assertArrayEquals(new byte[] {0, 0, 0x2E, (byte) 0xE0, 0, 0, 0x01, (byte) 0xF4},
+                band.lastReceived(FakeBand.CMD_SETTING, 0x06));
+        waitFor(() -> server("api/api20user/find?userID=" + user.getUserID()).getAsJsonObject("data")
+                .get("stepgoal").getAsInt() == 12000);
+        assertEquals(12000, SQLite.select().from(UserInfo.class).queryList().get(0).getStepGoal());
+        assertEquals(500, server("api/api20user/find?userID=" + user.getUserID()).getAsJsonObject("data")
+                .get("caloricgoal").getAsInt());
     }
 }
