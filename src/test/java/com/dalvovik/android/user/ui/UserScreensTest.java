@@ -1,0 +1,331 @@
+package com.dalvovik.android.user.ui;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.dalvovik.android.R;
+import com.dalvovik.android.common.DataManager;
+import com.dalvovik.android.device.model.DeviceInfo;
+import com.dalvovik.android.deviceopt.DeviceOptManager;
+import com.dalvovik.android.deviceopt.listener.ConnectListener;
+import com.dalvovik.android.main.ui.MainActivity;
+import com.dalvovik.android.network.HttpUtil;
+import com.dalvovik.android.user.model.UserInfo;
+import com.dalvovik.android.widget.SlidePickerView;
+import com.dalvovik.standin.BackendStandIn;
+import com.dalvovik.standin.FakeBand;
+import com.dalvovik.ukprotocollibary.applicationlayer.ApplicationLayerDeviceBasePacket;
+import com.dalvovik.ukprotocollibary.applicationlayer.ApplicationLayerFunctionPacket;
+import com.dalvovik.ukprotocollibary.applicationlayer.ApplicationLayerNotifyPacket;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
+
+import java.io.FileOutputStream;
+import java.io.InputStreamReader;
+import java.net.URL;
+import java.time.Duration;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** The user tab's screens against the backend stand-in, the way UserFragment and LoginActivity open them. */
+@RunWith(RobolectricTestRunner.class)
+public class UserScreensTest {
+    private static final String MOBILE = "13800000009";
+    private final Application app = RuntimeEnvironment.getApplication();
+    private BackendStandIn backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = BackendStandIn.start();
+        System.setProperty("dalvovik.server", backend.url());
+        HttpUtil.init(app);
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+        System.clearProperty("dalvovik.server");
+        DataManager.getInstance().setUserInfo(null);
+        DataManager.getInstance().setDeviceInfo(null);
+    }
+
+    interface Condition {
+        boolean holds() throws Exception;
+    }
+
+    static void waitFor(Condition condition) throws Exception {
+        for (int i = 0; i < 500 && !condition.holds(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+        }
+        assertTrue("timed out", condition.holds());
+    }
+
+    /** A tap, then time for the click guards (ButterKnife's and the aspect's) to let the next one through. */
+    static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+    }
+
+    static void click(Activity activity, int id) {
+        click(activity.findViewById(id));
+    }
+
+    static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    /** The text of the last toast, plain or BaseActivity's own view. */
+    static String toast() {
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast != null && toast.getView() != null) {
+            return ((TextView) toast.getView().findViewById(R.id.tv_custom_toast)).getText().toString();
+        }
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    void waitForToast(int text) throws Exception {
+        waitFor(() -> app.getString(text).equals(toast()));
+        ShadowToast.reset();
+    }
+
+    static <T extends Activity> T open(Activity from, Class<T> screen) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, next).setup().get();
+    }
+
+    /** Asks for a code on a register or reset screen, refusing an empty account first, and types the texted code. */
+    void verify(Activity screen, String mobile) throws Exception {
+        click(screen, R.id.btn_code);
+        waitForToast(R.string.app_account_hint);
+        type(screen, R.id.et_account, mobile);
+        click(screen, R.id.btn_code);
+        waitForToast(R.string.app_code_sent);
+        type(screen, R.id.et_code, backend.smsCode(mobile));
+    }
+
+    /** Logs in on LoginActivity and waits for it to close; the user is then stored and in DataManager. */
+    static void logIn(LoginActivity login, String mobile, String pwd) throws Exception {
+        type(login, R.id.et_account, mobile);
+        type(login, R.id.et_pwd, pwd);
+        click(login, R.id.btn_login);
+        waitFor(login::isFinishing);
+    }
+
+    @Test
+    public void registerAndResetThePasswordThenOnlyTheNewOneLogsIn() throws Exception {
+        LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
+        click(login, R.id.btn_login);
+        waitForToast(R.string.app_account_hint);
+        type(login, R.id.et_account, MOBILE);
+        click(login, R.id.btn_login);
+        waitForToast(R.string.app_pwd_hint);
+
+        click(login, R.id.btn_reg);
+        RegisterActivity register = open(login, RegisterActivity.class);
+        verify(register, MOBILE);
+        type(register, R.id.et_code, "");
+        click(register, R.id.btn_reg);
+        waitForToast(R.string.app_code_hint);
+        type(register, R.id.et_code, backend.smsCode(MOBILE));
+        click(register, R.id.btn_reg);
+        waitForToast(R.string.app_pwd_hint);
+        type(register, R.id.et_pwd, "first");
+        click(register, R.id.btn_reg);
+        waitForToast(R.string.app_register_success);
+        assertTrue(register.isFinishing());
+
+        click(login, R.id.tv_reset_pwd);
+        ResetPwdActivity reset = open(login, ResetPwdActivity.class);
+        verify(reset, MOBILE);
+        type(reset, R.id.et_pwd, "second");
+        click(reset, R.id.btn_reset);
+        waitForToast(R.string.app_reset_success);
+        assertTrue(reset.isFinishing());
+
+        type(login, R.id.et_account, MOBILE);
+        type(login, R.id.et_pwd, "first");
+        click(login, R.id.btn_login);
+        waitForToast(R.string.app_account_pwd_error);
+        logIn(login, MOBILE, "second");
+        assertEquals(MOBILE, DataManager.getInstance().getUserInfo().getAccount());
+        assertEquals(MOBILE, SQLite.select().from(UserInfo.class).queryList().get(0).getAccount());
+        // A new account has no height, weight or goals yet: the profile screen follows.
+        assertEquals(UserProfileActivity.class.getName(),
+                shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** A server-side record, read the way the app's own queries read it. */
+    JsonObject server(String path) throws Exception {
+        try (InputStreamReader in = new InputStreamReader(new URL(backend.url() + path).openStream())) {
+            return new JsonParser().parse(in).getAsJsonObject();
+        }
+    }
+
+    /** The view shows the 200-pixel picture the test uploaded (the placeholder is smaller). */
+    static boolean hasPicture(ImageView view) {
+        return view.getDrawable() instanceof BitmapDrawable
+                && ((BitmapDrawable) view.getDrawable()).getBitmap().getWidth() == 200;
+    }
+
+    @Test
+    public void profileAndAvatarAreSavedAndShownAgainOnTheUserTab() throws Exception {
+        int id = backend.addUser(MOBILE, "pw");
+        logIn(Robolectric.setupActivity(LoginActivity.class), MOBILE, "pw");
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE);
+        MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        click(main, R.id.rb_user);
+        assertEquals(MOBILE, ((TextView) main.findViewById(R.id.tv_name)).getText().toString());
+        click(main, R.id.rl_info);
+        UserInfoActivity info = open(main, UserInfoActivity.class);
+
+        click(info, R.id.rl_name);
+        Intent toEdit = shadowOf(info).peekNextStartedActivityForResult().intent;
+        NameEditActivity edit = open(info, NameEditActivity.class);
+        assertEquals(MOBILE, ((EditText) edit.findViewById(R.id.et_name)).getText().toString());
+        type(edit, R.id.et_name, " ");
+        click(edit, R.id.tv_save);
+        waitForToast(R.string.app_input_name);
+        type(edit, R.id.et_name, "Ann");
+        click(edit, R.id.tv_save);
+        assertEquals(2, shadowOf(edit).getResultCode());
+        shadowOf(info).receiveResult(toEdit, 2, shadowOf(edit).getResultIntent());
+        assertEquals("Ann", ((TextView) info.findViewById(R.id.tv_name)).getText().toString());
+
+        // Avatar: the photo dialog's take-photo, the camera, the crop to a file, then the upload.
+        click(info, R.id.rl_avatar);
+        Dialog photo = ShadowDialog.getLatestDialog();
+        click(photo.findViewById(R.id.tv_take_photo));
+        assertTrue(!photo.isShowing());
+        Intent camera = shadowOf(info).getNextStartedActivity();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        shadowOf(info).receiveResult(camera, Activity.RESULT_OK, null);
+        Intent crop = shadowOf(info).getNextStartedActivity();
+        Uri cropped = crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        try (FileOutputStream out = new FileOutputStream(cropped.getPath())) {
+            Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(info).receiveResult(crop, Activity.RESULT_OK, null);
+        waitFor(() -> !server("api/api20user/finduser?userID=" + id).getAsJsonObject("data").get("avatar")
+                .getAsString().isEmpty());
+        String avatar = server("api/api20user/finduser?userID=" + id).getAsJsonObject("data").get("avatar").getAsString();
+        assertEquals(avatar, DataManager.getInstance().getUserInfo().getAvatar());
+
+        click(info, R.id.btn_save);
+        waitFor(() -> "Ann".equals(server("api/api20user/finduser?userID=" + id).getAsJsonObject("data")
+                .get("nickname").getAsString()));
+        assertEquals("Ann", SQLite.select().from(UserInfo.class).queryList().get(0).getNickName());
+
+        // Shown again: the review opens the avatar, and the user tab shows the new name and picture.
+        click(info, R.id.rl_avatar);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_review));
+        AvatarActivity review = open(info, AvatarActivity.class);
+        waitFor(() -> hasPicture(review.findViewById(R.id.iv_avatar)));
+        MainActivity again = Robolectric.setupActivity(MainActivity.class);
+        click(again, R.id.rb_user);
+        assertEquals("Ann", ((TextView) again.findViewById(R.id.tv_name)).getText().toString());
+        waitFor(() -> hasPicture(again.findViewById(R.id.iv_avatar)));
+    }
+
+    /** A user stored and in DataManager the way login leaves one, with the server's id. */
+    UserInfo storedUser() {
+        UserInfo user = new UserInfo();
+        user.setUserID(backend.addUser(MOBILE, "pw"));
+        user.setAccount(MOBILE);
+        user.setStepGoal(10000);
+        user.setCalcGoal(500);
+        user.save();
+        DataManager.getInstance().setUserInfo(user);
+        return user;
+    }
+
+    /** The band linked and logged in through DeviceOptManager, and the device marked connected (2). */
+    void connectBand(FakeBand band, UserInfo user) throws Exception {
+        boolean[] linked = new boolean[1];
+        DeviceOptManager.getInstance(app).connectDevice(band.getMac(), user.getUserID() + "", true, true,
+                new ConnectListener() {
+                    public void onConnectSuccess() {
+                        linked[0] = true;
+                    }
+                    public void onConnectFail() {}
+                    public void onDisconnect() {}
+                    public void onBindError() {}
+                    public void onDeviceInfo(ApplicationLayerDeviceBasePacket p) {}
+                    public void onDeviceFunction(ApplicationLayerFunctionPacket p) {}
+                    public void onSocial(ApplicationLayerNotifyPacket p) {}
+                });
+        waitFor(() -> linked[0] && (user.getUserID() + "").equals(band.getBoundUser()));
+        DeviceInfo device = new DeviceInfo();
+        device.setDeviceMac(band.getMac());
+        device.setConnectStatus(2);
+        DataManager.getInstance().setDeviceInfo(device);
+    }
+
+    /** Drags the wheel of the picker dialog now showing by whole rows (positive: to larger values). */
+    static Dialog pick(int rows) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        SlidePickerView picker = dialog.findViewById(R.id.spv_rate);
+        picker.layout(0, 0, 200, 500);
+        float from = 250, to = 250 - rows * 100;
+        picker.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, from, 0));
+        picker.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 100, to, 0));
+        picker.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 100, to, 0));
+        return dialog;
+    }
+
+    @Test
+    public void goalsAreSavedUploadedAndSentToTheBand() throws Exception {
+        FakeBand band = FakeBand.install(app);
+        UserInfo user = storedUser();
+        connectBand(band, user);
+        GoalActivity goal = Robolectric.setupActivity(GoalActivity.class);
+
+        click(goal, R.id.rl_step_goal);
+        click(pick(2).findViewById(R.id.btn_sure));
+        assertEquals("12000", ((TextView) goal.findViewById(R.id.tv_step_value)).getText().toString());
+        // Confirming the calorie wheel without moving it keeps the goal.
+        click(goal, R.id.rl_calc_goal);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure));
+        assertEquals("500", ((TextView) goal.findViewById(R.id.tv_calc_value)).getText().toString());
+
+        click(goal, R.id.btn_save);
+        waitFor(() -> band.lastReceived(FakeBand.CMD_SETTING, 0x06) != null);
+        assertArrayEquals(new byte[] {0, 0, 0x2E, (byte) 0xE0, 0, 0, 0x01, (byte) 0xF4},
+                band.lastReceived(FakeBand.CMD_SETTING, 0x06));
+        waitFor(() -> server("api/api20user/find?userID=" + user.getUserID()).getAsJsonObject("data")
+                .get("stepgoal").getAsInt() == 12000);
+        assertEquals(12000, SQLite.select().from(UserInfo.class).queryList().get(0).getStepGoal());
+        assertEquals(500, server("api/api20user/find?userID=" + user.getUserID()).getAsJsonObject("data")
+                .get("caloricgoal").getAsInt());
+    }
+}
