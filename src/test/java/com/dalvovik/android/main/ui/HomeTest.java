@@ -23,14 +23,19 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.dalvovik.android.LauncherActivity;
 import com.dalvovik.android.R;
 import com.dalvovik.android.common.DataManager;
+import com.dalvovik.android.common.FitApplication;
+import com.dalvovik.android.device.ConnectService;
 import com.dalvovik.android.device.model.DeviceInfo;
+import com.dalvovik.android.deviceopt.DeviceOptManager;
 import com.dalvovik.android.main.model.BpInfo;
 import com.dalvovik.android.main.model.RateInfo;
 import com.dalvovik.android.main.model.SleepInfo;
 import com.dalvovik.android.main.model.Spo2Info;
 import com.dalvovik.android.main.model.SportInfo;
 import com.dalvovik.android.main.model.StepInfo;
+import com.dalvovik.android.user.model.UserInfo;
 import com.dalvovik.android.util.DateUtil;
+import com.dalvovik.standin.FakeBand;
 import com.king.zxing.util.CodeUtils;
 import com.raizlabs.android.dbflow.structure.BaseModel;
 
@@ -42,11 +47,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 /** The start, the home tab and the screens its tiles open, run with FitApplication from the manifest. */
 @RunWith(RobolectricTestRunner.class)
@@ -264,6 +271,53 @@ public class HomeTest {
         idle(100);
         assertEquals("1234", text(main, R.id.tv_step_value));
         assertFalse(pull.isRefreshing());
+    }
+
+    @Test
+    public void theHomeTabSyncsTodayFromAConnectedBand() {
+        FitApplication app = (FitApplication) RuntimeEnvironment.getApplication();
+        FakeBand band = FakeBand.install(app);
+        // The manager is one a process; this test's application gets its own.
+        ReflectionHelpers.setStaticField(DeviceOptManager.class, "instance", null);
+        band.clearSamples();
+        long now = DateUtil.getCurTime();
+        int y = DateUtil.getYear(now), m = DateUtil.getMonth(now), d = DateUtil.getDay(now);
+        band.addSteps(y, m, d, 4, 1500, 1000, 60000);
+        band.addHeartRate(y, m, d, 60, 72);
+        band.addBloodPressure(y, m, d, 70, 121, 79);
+        DeviceInfo device = new DeviceInfo();
+        device.setDeviceMac(FakeBand.MAC);
+        DataManager.getInstance().setDeviceInfo(device);
+        DataManager.getInstance().disconnect();
+        // The sync first sends the user to the band; without one it goes no further.
+        UserInfo user = new UserInfo();
+        user.setUserID(7);
+        user.setStepGoal(3000);
+        DataManager.getInstance().setUserInfo(user);
+        Robolectric.buildService(ConnectService.class, new Intent().putExtra("cmd", "connect")).create().startCommand(0, 1);
+        await(() -> device.getConnectStatus() == 2);
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        SwipeRefreshLayout pull = main.findViewById(R.id.sfl_home);
+        await(() -> !pull.isRefreshing() && text(main, R.id.tv_bp_value).contains("/7"));
+        assertEquals("1500", text(main, R.id.tv_step_value));
+        assertEquals("50%", text(main, R.id.tv_step_percent));
+        assertEquals("72", text(main, R.id.tv_rate_value));
+        assertEquals("121/79", text(main, R.id.tv_bp_value));
+    }
+
+    /** Runs the main looper (its clock too) until the band has answered. */
+    private static void await(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            idle(100);
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
     }
 
     @Test
