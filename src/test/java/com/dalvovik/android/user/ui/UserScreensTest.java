@@ -22,14 +22,21 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.dalvovik.android.R;
 import com.dalvovik.android.common.DataManager;
 import com.dalvovik.android.device.model.DeviceInfo;
 import com.dalvovik.android.deviceopt.DeviceOptManager;
 import com.dalvovik.android.deviceopt.listener.ConnectListener;
 import com.dalvovik.android.main.ui.MainActivity;
+import com.dalvovik.android.network.HttpCallBack;
 import com.dalvovik.android.network.HttpUtil;
+import com.dalvovik.android.network.MedalBean;
+import com.dalvovik.android.network.UploadMedalBean;
+import com.dalvovik.android.user.model.MedalInfo;
 import com.dalvovik.android.user.model.UserInfo;
+import com.dalvovik.android.util.DateUtil;
 import com.dalvovik.android.widget.SlidePickerView;
 import com.dalvovik.standin.BackendStandIn;
 import com.dalvovik.standin.FakeBand;
@@ -44,6 +51,8 @@ import java.io.FileOutputStream;
 import java.io.InputStreamReader;
 import java.net.URL;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -327,5 +336,54 @@ public class UserScreensTest {
         assertEquals(12000, SQLite.select().from(UserInfo.class).queryList().get(0).getStepGoal());
         assertEquals(500, server("api/api20user/find?userID=" + user.getUserID()).getAsJsonObject("data")
                 .get("caloricgoal").getAsInt());
+    }
+
+    static View row(Activity screen, int list, int position) {
+        RecyclerView rows = screen.findViewById(list);
+        return rows.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void medalsFromTheServerAreListedByTypeAndByDay() throws Exception {
+        int id = backend.addUser(MOBILE, "pw");
+        int day = (int) (DateUtil.getDate("2024-03-05") / 1000);
+        List<MedalBean> earned = new ArrayList<>();
+        for (int[] medal : new int[][] {{day + 3600, 3}, {day + 7200, 3}, {day + 86400 + 3600, 1}}) {
+            MedalBean bean = new MedalBean();
+            bean.setTime(medal[0]);
+            bean.setType(medal[1]);
+            earned.add(bean);
+        }
+        UploadMedalBean upload = new UploadMedalBean();
+        upload.setUserID(id);
+        upload.setData(earned);
+        HttpUtil.getInstance().saveMedal(upload, new HttpCallBack() {
+            public void onStart() {}
+            public void onSuccess(String info) {}
+            public void onFail(String message) {}
+            public void onNetWorkError() {}
+        });
+        waitFor(() -> server("api/api20medal/find?userID=" + id).getAsJsonArray("data").size() == 3);
+        logIn(Robolectric.setupActivity(LoginActivity.class), MOBILE, "pw");
+        waitFor(() -> SQLite.select().from(MedalInfo.class).queryList().size() == 3);
+
+        MedalActivity medals = Robolectric.setupActivity(MedalActivity.class);
+        assertEquals(16, ((RecyclerView) medals.findViewById(R.id.rcy_medal)).getAdapter().getItemCount());
+        assertEquals("1", text(row(medals, R.id.rcy_medal, 0), R.id.tv_num));
+        assertEquals(View.INVISIBLE, row(medals, R.id.rcy_medal, 1).findViewById(R.id.tv_num).getVisibility());
+        assertEquals("2", text(row(medals, R.id.rcy_medal, 2), R.id.tv_num));
+        // A type opens its latest medal.
+        click(row(medals, R.id.rcy_medal, 2).findViewById(R.id.rl_item));
+        MedalInfoActivity latest = open(medals, MedalInfoActivity.class);
+        assertEquals(app.getString(R.string.app_medal_3), text(latest.getWindow().getDecorView(), R.id.tv_title));
+        assertEquals(DateUtil.toTime((day + 7200) * 1000L), text(latest.getWindow().getDecorView(), R.id.tv_time));
+
+        click(medals, R.id.ib_add);
+        MedalDataActivity byDay = open(medals, MedalDataActivity.class);
+        assertEquals(2, ((RecyclerView) byDay.findViewById(R.id.rcy_medal)).getAdapter().getItemCount());
     }
 }
