@@ -11,7 +11,9 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.hardware.Camera;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.os.Looper;
@@ -30,6 +32,8 @@ import com.dalvovik.android.device.model.DeviceInfo;
 import com.dalvovik.android.deviceopt.DeviceOptManager;
 import com.dalvovik.android.deviceopt.listener.ConnectListener;
 import com.dalvovik.android.main.ui.MainActivity;
+import com.dalvovik.android.main.ui.QrInfoActivity;
+import com.dalvovik.android.main.ui.ScanActivity;
 import com.dalvovik.android.network.HttpCallBack;
 import com.dalvovik.android.network.HttpUtil;
 import com.dalvovik.android.network.MedalBean;
@@ -385,5 +389,67 @@ public class UserScreensTest {
         click(medals, R.id.ib_add);
         MedalDataActivity byDay = open(medals, MedalDataActivity.class);
         assertEquals(2, ((RecyclerView) byDay.findViewById(R.id.rcy_medal)).getAdapter().getItemCount());
+    }
+
+    /** A camera preview frame (its Y plane) showing the picture on white, as ScanActivity's preview gets it. */
+    static byte[] frame(Bitmap picture, int side) {
+        byte[] yuv = new byte[side * side * 3 / 2];
+        java.util.Arrays.fill(yuv, (byte) 255);
+        int at = (side - picture.getWidth()) / 2;
+        for (int y = 0; y < picture.getHeight(); y++) {
+            for (int x = 0; x < picture.getWidth(); x++) {
+                yuv[(at + y) * side + at + x] = (byte) (Color.red(picture.getPixel(x, y)) < 128 ? 0 : 255);
+            }
+        }
+        return yuv;
+    }
+
+    @Test
+    public void aFamilyMemberIsAddedFromTheirQrCodeRenamedAndRemoved() throws Exception {
+        int relative = backend.addUser("13900000001", "pw");
+        DataManager.getInstance().setUserInfo(new UserInfo());
+        DataManager.getInstance().getUserInfo().setUserID(relative);
+        QrCodeActivity code = Robolectric.setupActivity(QrCodeActivity.class);
+        Bitmap qr = ((BitmapDrawable) ((ImageView) code.findViewById(R.id.iv_qr)).getDrawable()).getBitmap();
+        UserInfo me = storedUser();
+
+        ScanActivity scan = Robolectric.setupActivity(ScanActivity.class);
+        Camera camera = Camera.open();
+        Camera.Parameters parameters = camera.getParameters();
+        parameters.setPreviewSize(600, 600);
+        camera.setParameters(parameters);
+        scan.onPreviewFrame(frame(qr, 600), camera);
+        QrInfoActivity found = open(scan, QrInfoActivity.class);
+        waitFor(() -> "13900000001".equals(text(found.getWindow().getDecorView(), R.id.tv_mobile)));
+        click(found, R.id.btn_add);
+        waitForToast(R.string.app_add_success);
+
+        FamilyActivity family = Robolectric.setupActivity(FamilyActivity.class);
+        waitFor(() -> ((RecyclerView) family.findViewById(R.id.rcy_family)).getAdapter().getItemCount() == 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("13900000001", text(row(family, R.id.rcy_family, 0), R.id.tv_name));
+        click(row(family, R.id.rcy_family, 0).findViewById(R.id.rl_item));
+        FamilyInfoActivity member = open(family, FamilyInfoActivity.class);
+        click(member, R.id.ib_add);
+        Intent toSetting = shadowOf(member).peekNextStartedActivityForResult().intent;
+        FamilySettingActivity setting = open(member, FamilySettingActivity.class);
+        type(setting, R.id.et_name, "Mum");
+        click(setting, R.id.btn_save);
+        waitForToast(R.string.app_edit_success);
+        assertEquals("Mum", server("api/api20focus/findbyuid?userID=" + me.getUserID()).getAsJsonArray("data")
+                .get(0).getAsJsonObject().get("remark").getAsString());
+        FamilyActivity again = Robolectric.setupActivity(FamilyActivity.class);
+        waitFor(() -> ((RecyclerView) again.findViewById(R.id.rcy_family)).getAdapter().getItemCount() == 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Mum", text(row(again, R.id.rcy_family, 0), R.id.tv_name));
+
+        FamilySettingActivity remove = Robolectric.buildActivity(FamilySettingActivity.class, toSetting).setup().get();
+        click(remove, R.id.btn_un_follow);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure));
+        waitForToast(R.string.app_delete_success);
+        assertEquals(2, shadowOf(remove).getResultCode());
+        shadowOf(member).receiveResult(toSetting, 2, null);
+        assertTrue(member.isFinishing());
+        assertEquals(0, server("api/api20focus/findbyuid?userID=" + me.getUserID()).getAsJsonArray("data").size());
     }
 }
