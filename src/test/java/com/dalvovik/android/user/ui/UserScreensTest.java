@@ -2,6 +2,7 @@ package com.dalvovik.android.user.ui;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,7 +10,11 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
@@ -41,6 +46,8 @@ import com.dalvovik.android.network.UploadMedalBean;
 import com.dalvovik.android.user.model.MedalInfo;
 import com.dalvovik.android.user.model.UserInfo;
 import com.dalvovik.android.util.DateUtil;
+import com.dalvovik.android.widget.PhotoShellDialog;
+import com.dalvovik.android.widget.PhotoShellDialog2;
 import com.dalvovik.android.widget.SlidePickerView;
 import com.dalvovik.standin.BackendStandIn;
 import com.dalvovik.standin.FakeBand;
@@ -56,6 +63,7 @@ import java.io.InputStreamReader;
 import java.net.URL;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.After;
@@ -451,5 +459,130 @@ public class UserScreensTest {
         shadowOf(member).receiveResult(toSetting, 2, null);
         assertTrue(member.isFinishing());
         assertEquals(0, server("api/api20focus/findbyuid?userID=" + me.getUserID()).getAsJsonArray("data").size());
+    }
+
+    /** The phone's picture store, holding one picture: what FeedBackActivity reads a picked picture's path from. */
+    public static class Pictures extends ContentProvider {
+        static String path;
+
+        public boolean onCreate() {
+            return true;
+        }
+
+        public Cursor query(Uri uri, String[] columns, String where, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(columns);
+            cursor.addRow(new Object[] {path});
+            return cursor;
+        }
+
+        public String getType(Uri uri) {
+            return "image/jpeg";
+        }
+
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        public int delete(Uri uri, String where, String[] args) {
+            return 0;
+        }
+
+        public int update(Uri uri, ContentValues values, String where, String[] args) {
+            return 0;
+        }
+    }
+
+    @Test
+    public void feedbackWithAPictureIsSentFromTheSettings() throws Exception {
+        storedUser();
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        Pictures.path = app.getExternalFilesDir(null) + "/band.jpg";
+        try (FileOutputStream out = new FileOutputStream(Pictures.path)) {
+            Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        Robolectric.setupContentProvider(Pictures.class, "media");
+        SettingActivity settings = Robolectric.setupActivity(SettingActivity.class);
+        click(settings, R.id.rl_feedback);
+        FeedBackActivity feedback = open(settings, FeedBackActivity.class);
+
+        click(row(feedback, R.id.rcy_pic, 0).findViewById(R.id.iv_feed_pic));
+        Intent pick = shadowOf(feedback).getNextStartedActivity();
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        shadowOf(feedback).receiveResult(pick, Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://media/external/images/media/7")));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, ((RecyclerView) feedback.findViewById(R.id.rcy_pic)).getAdapter().getItemCount());
+
+        click(feedback, R.id.btn_send);
+        waitForToast(R.string.app_input_name);
+        type(feedback, R.id.et_name, "Ann");
+        click(feedback, R.id.btn_send);
+        waitForToast(R.string.app_input_num);
+        type(feedback, R.id.et_number, "13800000009");
+        click(feedback, R.id.btn_send);
+        waitForToast(R.string.app_input_content);
+        type(feedback, R.id.et_content, "The band lost a night of sleep");
+        click(feedback, R.id.btn_send);
+        waitForToast(R.string.app_send_success);
+        assertTrue(feedback.isFinishing());
+        // The picture went up (compressed) before the feedback that names it.
+        try (java.io.InputStream in = new URL(backend.url() + "files/1-band.jpg").openStream()) {
+            assertTrue(in.readAllBytes().length > 0);
+        }
+    }
+
+    @Test
+    public void theChosenLanguageIsStoredAndAppliedAndLogoutClearsTheUser() throws Exception {
+        storedUser();
+        SettingActivity settings = Robolectric.setupActivity(SettingActivity.class);
+        ((RecyclerView) settings.findViewById(R.id.rcy_language)).scrollToPosition(6);
+        shadowOf(Looper.getMainLooper()).idle();
+        click(row(settings, R.id.rcy_language, 6).findViewById(R.id.rl_repeat));
+        assertEquals(6, com.dalvovik.android.util.SpUtil.getLanguage(app));
+        assertEquals("de", settings.getResources().getConfiguration().getLocales().get(0).getLanguage());
+
+        // A screen opened later shows German too, with its row checked.
+        SettingActivity again = Robolectric.setupActivity(SettingActivity.class);
+        assertEquals("de", again.getResources().getConfiguration().getLocales().get(0).getLanguage());
+        ((RecyclerView) again.findViewById(R.id.rcy_language)).scrollToPosition(6);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, row(again, R.id.rcy_language, 6).findViewById(R.id.iv_selected).getVisibility());
+
+        assertEquals(View.VISIBLE, again.findViewById(R.id.btn_logout).getVisibility());
+        click(again, R.id.btn_logout);
+        waitForToast(R.string.app_logout_success);
+        assertEquals(null, DataManager.getInstance().getUserInfo());
+        assertEquals(0, SQLite.select().from(UserInfo.class).queryList().size());
+    }
+
+    /** Issue 10: both photo dialogs share their click listeners (PhotoShellBase); each click closes its own dialog and reaches its own listener. */
+    @Test
+    public void eachPhotoDialogsClicksReachItsOwnListener() {
+        Activity host = Robolectric.setupActivity(AboutActivity.class);
+        List<String> heard = new ArrayList<>();
+        PhotoShellDialog one = new PhotoShellDialog(host);
+        one.setListener(new PhotoShellDialog.PhotoShellListener() {
+            public void onTakePhoto() { heard.add("1 take"); }
+            public void onChoosePhoto() { heard.add("1 choose"); }
+            public void onReview() { heard.add("1 review"); }
+            public void onCancel() { heard.add("1 cancel"); }
+        });
+        PhotoShellDialog2 two = new PhotoShellDialog2(host);
+        two.setListener(new PhotoShellDialog2.PhotoShellListener() {
+            public void onTakePhoto() { heard.add("2 take"); }
+            public void onChoosePhoto() { heard.add("2 choose"); }
+            public void onCancel() { heard.add("2 cancel"); }
+        });
+        int[] ids = {R.id.tv_take_photo, R.id.tv_choose_photo, R.id.btn_photo_cancel, R.id.view_photo, R.id.tv_review};
+        for (Dialog dialog : new Dialog[] {one, two}) {
+            for (int id : ids) {
+                if (dialog.findViewById(id) != null) {
+                    dialog.show();
+                    click(dialog.findViewById(id));
+                    assertFalse(dialog.isShowing());
+                }
+            }
+        }
+        assertEquals(Arrays.asList("1 take", "1 choose", "1 cancel", "1 review", "2 take", "2 choose", "2 cancel"), heard);
     }
 }
