@@ -2,6 +2,7 @@ package com.dalvovik.android.user.ui;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,9 +10,15 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.hardware.Camera;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.os.Looper;
@@ -22,14 +29,25 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.dalvovik.android.R;
 import com.dalvovik.android.common.DataManager;
 import com.dalvovik.android.device.model.DeviceInfo;
 import com.dalvovik.android.deviceopt.DeviceOptManager;
 import com.dalvovik.android.deviceopt.listener.ConnectListener;
 import com.dalvovik.android.main.ui.MainActivity;
+import com.dalvovik.android.main.ui.QrInfoActivity;
+import com.dalvovik.android.main.ui.ScanActivity;
+import com.dalvovik.android.network.HttpCallBack;
 import com.dalvovik.android.network.HttpUtil;
+import com.dalvovik.android.network.MedalBean;
+import com.dalvovik.android.network.UploadMedalBean;
+import com.dalvovik.android.user.model.MedalInfo;
 import com.dalvovik.android.user.model.UserInfo;
+import com.dalvovik.android.util.DateUtil;
+import com.dalvovik.android.widget.PhotoShellDialog;
+import com.dalvovik.android.widget.PhotoShellDialog2;
 import com.dalvovik.android.widget.SlidePickerView;
 import com.dalvovik.standin.BackendStandIn;
 import com.dalvovik.standin.FakeBand;
@@ -44,6 +62,9 @@ import java.io.FileOutputStream;
 import java.io.InputStreamReader;
 import java.net.URL;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -327,5 +348,241 @@ public class UserScreensTest {
         assertEquals(12000, SQLite.select().from(UserInfo.class).queryList().get(0).getStepGoal());
         assertEquals(500, server("api/api20user/find?userID=" + user.getUserID()).getAsJsonObject("data")
                 .get("caloricgoal").getAsInt());
+    }
+
+    static View row(Activity screen, int list, int position) {
+        RecyclerView rows = screen.findViewById(list);
+        return rows.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void medalsFromTheServerAreListedByTypeAndByDay() throws Exception {
+        int id = backend.addUser(MOBILE, "pw");
+        int day = (int) (DateUtil.getDate("2024-03-05") / 1000);
+        List<MedalBean> earned = new ArrayList<>();
+        for (int[] medal : new int[][] {{day + 3600, 3}, {day + 7200, 3}, {day + 86400 + 3600, 1}}) {
+            MedalBean bean = new MedalBean();
+            bean.setTime(medal[0]);
+            bean.setType(medal[1]);
+            earned.add(bean);
+        }
+        UploadMedalBean upload = new UploadMedalBean();
+        upload.setUserID(id);
+        upload.setData(earned);
+        HttpUtil.getInstance().saveMedal(upload, new HttpCallBack() {
+            public void onStart() {}
+            public void onSuccess(String info) {}
+            public void onFail(String message) {}
+            public void onNetWorkError() {}
+        });
+        waitFor(() -> server("api/api20medal/find?userID=" + id).getAsJsonArray("data").size() == 3);
+        logIn(Robolectric.setupActivity(LoginActivity.class), MOBILE, "pw");
+        waitFor(() -> SQLite.select().from(MedalInfo.class).queryList().size() == 3);
+
+        MedalActivity medals = Robolectric.setupActivity(MedalActivity.class);
+        assertEquals(16, ((RecyclerView) medals.findViewById(R.id.rcy_medal)).getAdapter().getItemCount());
+        assertEquals("1", text(row(medals, R.id.rcy_medal, 0), R.id.tv_num));
+        assertEquals(View.INVISIBLE, row(medals, R.id.rcy_medal, 1).findViewById(R.id.tv_num).getVisibility());
+        assertEquals("2", text(row(medals, R.id.rcy_medal, 2), R.id.tv_num));
+        // A type opens its latest medal.
+        click(row(medals, R.id.rcy_medal, 2).findViewById(R.id.rl_item));
+        MedalInfoActivity latest = open(medals, MedalInfoActivity.class);
+        assertEquals(app.getString(R.string.app_medal_3), text(latest.getWindow().getDecorView(), R.id.tv_title));
+        assertEquals(DateUtil.toTime((day + 7200) * 1000L), text(latest.getWindow().getDecorView(), R.id.tv_time));
+
+        click(medals, R.id.ib_add);
+        MedalDataActivity byDay = open(medals, MedalDataActivity.class);
+        assertEquals(2, ((RecyclerView) byDay.findViewById(R.id.rcy_medal)).getAdapter().getItemCount());
+    }
+
+    /** A camera preview frame (its Y plane) showing the picture on white, as ScanActivity's preview gets it. */
+    static byte[] frame(Bitmap picture, int side) {
+        byte[] yuv = new byte[side * side * 3 / 2];
+        java.util.Arrays.fill(yuv, (byte) 255);
+        int at = (side - picture.getWidth()) / 2;
+        for (int y = 0; y < picture.getHeight(); y++) {
+            for (int x = 0; x < picture.getWidth(); x++) {
+                yuv[(at + y) * side + at + x] = (byte) (Color.red(picture.getPixel(x, y)) < 128 ? 0 : 255);
+            }
+        }
+        return yuv;
+    }
+
+    @Test
+    public void aFamilyMemberIsAddedFromTheirQrCodeRenamedAndRemoved() throws Exception {
+        int relative = backend.addUser("13900000001", "pw");
+        DataManager.getInstance().setUserInfo(new UserInfo());
+        DataManager.getInstance().getUserInfo().setUserID(relative);
+        QrCodeActivity code = Robolectric.setupActivity(QrCodeActivity.class);
+        Bitmap qr = ((BitmapDrawable) ((ImageView) code.findViewById(R.id.iv_qr)).getDrawable()).getBitmap();
+        UserInfo me = storedUser();
+
+        ScanActivity scan = Robolectric.setupActivity(ScanActivity.class);
+        Camera camera = Camera.open();
+        Camera.Parameters parameters = camera.getParameters();
+        parameters.setPreviewSize(600, 600);
+        camera.setParameters(parameters);
+        scan.onPreviewFrame(frame(qr, 600), camera);
+        QrInfoActivity found = open(scan, QrInfoActivity.class);
+        waitFor(() -> "13900000001".equals(text(found.getWindow().getDecorView(), R.id.tv_mobile)));
+        click(found, R.id.btn_add);
+        waitForToast(R.string.app_add_success);
+
+        FamilyActivity family = Robolectric.setupActivity(FamilyActivity.class);
+        waitFor(() -> ((RecyclerView) family.findViewById(R.id.rcy_family)).getAdapter().getItemCount() == 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("13900000001", text(row(family, R.id.rcy_family, 0), R.id.tv_name));
+        click(row(family, R.id.rcy_family, 0).findViewById(R.id.rl_item));
+        FamilyInfoActivity member = open(family, FamilyInfoActivity.class);
+        click(member, R.id.ib_add);
+        Intent toSetting = shadowOf(member).peekNextStartedActivityForResult().intent;
+        FamilySettingActivity setting = open(member, FamilySettingActivity.class);
+        type(setting, R.id.et_name, "Mum");
+        click(setting, R.id.btn_save);
+        waitForToast(R.string.app_edit_success);
+        assertEquals("Mum", server("api/api20focus/findbyuid?userID=" + me.getUserID()).getAsJsonArray("data")
+                .get(0).getAsJsonObject().get("remark").getAsString());
+        FamilyActivity again = Robolectric.setupActivity(FamilyActivity.class);
+        waitFor(() -> ((RecyclerView) again.findViewById(R.id.rcy_family)).getAdapter().getItemCount() == 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Mum", text(row(again, R.id.rcy_family, 0), R.id.tv_name));
+
+        FamilySettingActivity remove = Robolectric.buildActivity(FamilySettingActivity.class, toSetting).setup().get();
+        click(remove, R.id.btn_un_follow);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure));
+        waitForToast(R.string.app_delete_success);
+        assertEquals(2, shadowOf(remove).getResultCode());
+        shadowOf(member).receiveResult(toSetting, 2, null);
+        assertTrue(member.isFinishing());
+        assertEquals(0, server("api/api20focus/findbyuid?userID=" + me.getUserID()).getAsJsonArray("data").size());
+    }
+
+    /** The phone's picture store, holding one picture: what FeedBackActivity reads a picked picture's path from. */
+    public static class Pictures extends ContentProvider {
+        static String path;
+
+        public boolean onCreate() {
+            return true;
+        }
+
+        public Cursor query(Uri uri, String[] columns, String where, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(columns);
+            cursor.addRow(new Object[] {path});
+            return cursor;
+        }
+
+        public String getType(Uri uri) {
+            return "image/jpeg";
+        }
+
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        public int delete(Uri uri, String where, String[] args) {
+            return 0;
+        }
+
+        public int update(Uri uri, ContentValues values, String where, String[] args) {
+            return 0;
+        }
+    }
+
+    @Test
+    public void feedbackWithAPictureIsSentFromTheSettings() throws Exception {
+        storedUser();
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        Pictures.path = app.getExternalFilesDir(null) + "/band.jpg";
+        try (FileOutputStream out = new FileOutputStream(Pictures.path)) {
+            Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        Robolectric.setupContentProvider(Pictures.class, "media");
+        SettingActivity settings = Robolectric.setupActivity(SettingActivity.class);
+        click(settings, R.id.rl_feedback);
+        FeedBackActivity feedback = open(settings, FeedBackActivity.class);
+
+        click(row(feedback, R.id.rcy_pic, 0).findViewById(R.id.iv_feed_pic));
+        Intent pick = shadowOf(feedback).getNextStartedActivity();
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        shadowOf(feedback).receiveResult(pick, Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://media/external/images/media/7")));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, ((RecyclerView) feedback.findViewById(R.id.rcy_pic)).getAdapter().getItemCount());
+
+        click(feedback, R.id.btn_send);
+        waitForToast(R.string.app_input_name);
+        type(feedback, R.id.et_name, "Ann");
+        click(feedback, R.id.btn_send);
+        waitForToast(R.string.app_input_num);
+        type(feedback, R.id.et_number, "13800000009");
+        click(feedback, R.id.btn_send);
+        waitForToast(R.string.app_input_content);
+        type(feedback, R.id.et_content, "The band lost a night of sleep");
+        click(feedback, R.id.btn_send);
+        waitForToast(R.string.app_send_success);
+        assertTrue(feedback.isFinishing());
+        // The picture went up (compressed) before the feedback that names it.
+        try (java.io.InputStream in = new URL(backend.url() + "files/1-band.jpg").openStream()) {
+            assertTrue(in.readAllBytes().length > 0);
+        }
+    }
+
+    @Test
+    public void theChosenLanguageIsStoredAndAppliedAndLogoutClearsTheUser() throws Exception {
+        storedUser();
+        SettingActivity settings = Robolectric.setupActivity(SettingActivity.class);
+        ((RecyclerView) settings.findViewById(R.id.rcy_language)).scrollToPosition(6);
+        shadowOf(Looper.getMainLooper()).idle();
+        click(row(settings, R.id.rcy_language, 6).findViewById(R.id.rl_repeat));
+        assertEquals(6, com.dalvovik.android.util.SpUtil.getLanguage(app));
+        assertEquals("de", settings.getResources().getConfiguration().getLocales().get(0).getLanguage());
+
+        // A screen opened later shows German too, with its row checked.
+        SettingActivity again = Robolectric.setupActivity(SettingActivity.class);
+        assertEquals("de", again.getResources().getConfiguration().getLocales().get(0).getLanguage());
+        ((RecyclerView) again.findViewById(R.id.rcy_language)).scrollToPosition(6);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, row(again, R.id.rcy_language, 6).findViewById(R.id.iv_selected).getVisibility());
+
+        assertEquals(View.VISIBLE, again.findViewById(R.id.btn_logout).getVisibility());
+        click(again, R.id.btn_logout);
+        waitForToast(R.string.app_logout_success);
+        assertEquals(null, DataManager.getInstance().getUserInfo());
+        assertEquals(0, SQLite.select().from(UserInfo.class).queryList().size());
+    }
+
+    /** Issue 10: both photo dialogs share their click listeners (PhotoShellBase); each click closes its own dialog and reaches its own listener. */
+    @Test
+    public void eachPhotoDialogsClicksReachItsOwnListener() {
+        Activity host = Robolectric.setupActivity(AboutActivity.class);
+        List<String> heard = new ArrayList<>();
+        PhotoShellDialog one = new PhotoShellDialog(host);
+        one.setListener(new PhotoShellDialog.PhotoShellListener() {
+            public void onTakePhoto() { heard.add("1 take"); }
+            public void onChoosePhoto() { heard.add("1 choose"); }
+            public void onReview() { heard.add("1 review"); }
+            public void onCancel() { heard.add("1 cancel"); }
+        });
+        PhotoShellDialog2 two = new PhotoShellDialog2(host);
+        two.setListener(new PhotoShellDialog2.PhotoShellListener() {
+            public void onTakePhoto() { heard.add("2 take"); }
+            public void onChoosePhoto() { heard.add("2 choose"); }
+            public void onCancel() { heard.add("2 cancel"); }
+        });
+        int[] ids = {R.id.tv_take_photo, R.id.tv_choose_photo, R.id.btn_photo_cancel, R.id.view_photo, R.id.tv_review};
+        for (Dialog dialog : new Dialog[] {one, two}) {
+            for (int id : ids) {
+                if (dialog.findViewById(id) != null) {
+                    dialog.show();
+                    click(dialog.findViewById(id));
+                    assertFalse(dialog.isShowing());
+                }
+            }
+        }
+        assertEquals(Arrays.asList("1 take", "1 choose", "1 cancel", "1 review", "2 take", "2 choose", "2 cancel"), heard);
     }
 }
