@@ -8,6 +8,7 @@ import com.dalvovik.android.R;
 import com.dalvovik.android.common.DataManager;
 import com.dalvovik.android.util.DateUtil;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,6 +18,11 @@ import org.robolectric.shadows.ShadowDialog;
 /** Alarms set on the band from the clock screens, and what those screens refuse. */
 @RunWith(RobolectricTestRunner.class)
 public class AlarmsTest {
+    @After
+    public void tearDown() {
+        Tab.closeAll();
+    }
+
 
     @Before
     public void setUp() throws Exception {

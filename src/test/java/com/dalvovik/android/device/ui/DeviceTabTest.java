@@ -32,6 +32,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.lang.reflect.Field;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,11 +40,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The device tab: binding, the screens it opens, unbinding, and the band's find, camera and firmware jobs. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceTabTest {
+    @After
+    public void tearDown() {
+        Tab.closeAll();
+    }
+
     private FakeBand band;
     private final Application app = RuntimeEnvironment.getApplication();
 
@@ -76,7 +83,7 @@ public class DeviceTabTest {
 
     @Test
     public void bindAsksForALoginFirstThenBindsTheBandPickedInTheScanList() throws Exception {
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        ActivityController<MainActivity> controller = Tab.launch(MainActivity.class, new Intent());
         MainActivity main = controller.get();
         Tab.click(main, R.id.rb_device);
         assertEquals(View.VISIBLE, tab(main).findViewById(R.id.rl_empty).getVisibility());
@@ -103,7 +110,7 @@ public class DeviceTabTest {
     @Test
     public void theTabOpensEachBandScreenAndUnbindingForgetsTheBand() throws Exception {
         Tab.bind();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = Tab.launch(MainActivity.class, new Intent()).get();
         Tab.click(main, R.id.rb_device);
         int[] rows = {R.id.rl_notify, R.id.rl_rate, R.id.rl_exercise, R.id.rl_sos, R.id.rl_measure_setting,
                 R.id.rl_light_time, R.id.rl_light, R.id.rl_theme, R.id.rl_clock, R.id.rl_find_device, R.id.rl_camera,
@@ -120,8 +127,10 @@ public class DeviceTabTest {
         click(main, R.id.btn_not_bind);
         Intent command = shadowOf(app).getNextStartedService();
         assertEquals("removeBind", command.getStringExtra("cmd"));
-        Robolectric.buildService(ConnectService.class, command).create().startCommand(0, 1);
+        ServiceController<ConnectService> service = Robolectric.buildService(ConnectService.class, command).create();
+        service.startCommand(0, 1);
         Tab.await(() -> band.getBoundUser() == null);
+        service.destroy();
         assertNull(DataManager.getInstance().getDeviceInfo());
         assertTrue(SQLite.select().from(DeviceInfo.class).queryList().isEmpty());
         assertEquals(View.VISIBLE, tab(main).findViewById(R.id.rl_empty).getVisibility());

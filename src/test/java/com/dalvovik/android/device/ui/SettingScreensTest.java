@@ -8,6 +8,7 @@ import android.widget.CompoundButton;
 import com.dalvovik.android.R;
 import com.dalvovik.standin.FakeBand;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,6 +17,11 @@ import org.robolectric.RobolectricTestRunner;
 /** Each setting screen sends what it sets to the band and shows it again, read from the band, when reopened. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingScreensTest {
+    @After
+    public void tearDown() {
+        Tab.closeAll();
+    }
+
     private FakeBand band;
 
     @Before

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dalvovik.android.R;
 import com.dalvovik.android.util.SpUtil;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,6 +21,11 @@ import org.robolectric.RuntimeEnvironment;
 /** SOS contacts added, refused and removed through the SOS screens, and the SOS mode kept. */
 @RunWith(RobolectricTestRunner.class)
 public class SosTest {
+    @After
+    public void tearDown() {
+        Tab.closeAll();
+    }
+
 
     private static int count(SosSettingActivity sos) {
         return ((RecyclerView) sos.findViewById(R.id.rcy_contract)).getAdapter().getItemCount();

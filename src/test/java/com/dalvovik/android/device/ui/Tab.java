@@ -26,10 +26,13 @@ import com.dalvovik.standin.FakeBand;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -74,9 +77,25 @@ final class Tab {
     }
 
     static <T extends Activity> T open(Class<T> screen, Intent intent) {
-        T activity = Robolectric.buildActivity(screen, intent).setup().get();
+        T activity = launch(screen, intent).get();
         settle();
         return activity;
+    }
+
+    private static final List<ActivityController<?>> opened = new ArrayList<>();
+
+    static <T extends Activity> ActivityController<T> launch(Class<T> screen, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+        opened.add(controller);
+        return controller;
+    }
+
+    /** Ends the screens a test opened, as leaving them does: they stop listening to the event bus and the band. */
+    static void closeAll() {
+        for (int i = opened.size() - 1; i >= 0; i--) {
+            opened.get(i).pause().stop().destroy();
+        }
+        opened.clear();
     }
 
     /** Opens the screen that from asked for last, with its intent marshalled as Android passes it on. */
@@ -102,7 +121,7 @@ final class Tab {
 
     /** Binds the band the way the user does, from the scan list, and returns once it is stored as connected. */
     static void bind() {
-        ScanDeviceActivity scan = Robolectric.buildActivity(ScanDeviceActivity.class).setup().get();
+        ScanDeviceActivity scan = launch(ScanDeviceActivity.class, new Intent()).get();
         RecyclerView list = scan.findViewById(R.id.rcy_device);
         await(() -> list.getChildCount() == 1);
         list.getChildAt(0).performClick();
