@@ -43,8 +43,10 @@ public class SosTest {
     }
 
     @Test
-    public void aContactAddedAndRemovedAnEmptyOrRepeatedNumberRefused() throws Exception {
+    public void aContactAddedAndRemovedNoNameNoNumberOrARepeatedNumberRefused() throws Exception {
         SosSettingActivity sos = Tab.open(SosSettingActivity.class);
+        assertFalse(add(sos, "", "13800000001").isFinishing());
+        assertEquals(Tab.string(R.string.app_input_name), Tab.toast());
         ContractEditActivity edit = add(sos, "Mum", "");
         assertEquals(Tab.string(R.string.app_input_num2), Tab.toast());
         assertFalse(edit.isFinishing());
