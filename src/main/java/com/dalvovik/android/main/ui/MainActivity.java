@@ -11,6 +11,7 @@ import butterknife.ButterKnife;
 
 import com.dalvovik.android.R;
 import com.dalvovik.android.common.BaseActivity;
+import com.dalvovik.android.device.ui.DeviceFragment;
 import com.dalvovik.android.user.ui.UserFragment;
 
 /**
@@ -38,8 +39,7 @@ public class MainActivity extends BaseActivity {
         int id = buttonView.getId();
         if (id == R.id.rb_device) {
             if (deviceFragment == null) {
-                // Until DeviceFragment is in the build (device issue) this tab stays empty.
-                deviceFragment = new Fragment();
+                deviceFragment = new DeviceFragment();
             }
             showFragment(deviceFragment);
         } else if (id == R.id.rb_user) {

@@ -39,6 +39,7 @@ import com.dalvovik.standin.FakeBand;
 import com.king.zxing.util.CodeUtils;
 import com.raizlabs.android.dbflow.structure.BaseModel;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -62,10 +63,12 @@ public class HomeTest {
     private static final int DAY = (int) (DateUtil.getDate(DateUtil.getTodayDate()) / 1000);
 
     @Before
-    public void noUserNoBand() {
-        // DataManager outlives a test in Robolectric.
+    public void noUserNoBandNoOldScreens() {
+        // DataManager and EventBus outlive a test in Robolectric; screens of earlier tests, still
+        // subscribed, would take the band's answers on a type-5 event.
         DataManager.getInstance().setUserInfo(null);
         DataManager.getInstance().setDeviceInfo(null);
+        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
     }
 
     private static void idle(long ms) {
