@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.dalvovik.android.common.DataManager;
 import com.dalvovik.android.device.model.DeviceInfo;
+import com.dalvovik.android.user.model.UserInfo;
 import com.dalvovik.standin.BackendStandIn;
 import com.dalvovik.standin.FakeBand;
 
@@ -37,7 +38,7 @@ import java.util.List;
 
 /**
  * The start command (README: mvn -B test -Dtest=Start): runs the app the way Android would, under
- * Robolectric, with the backend and wristband stand-ins running and the band bound earlier. FitApplication
+ * Robolectric, with the backend and wristband stand-ins running, a user logged in and the band bound earlier. FitApplication
  * starts from the manifest, then LauncherActivity; after its 2 s splash the activity it opens is started,
  * and every service the app starts is run, as Android would. It prints the texts of the screen it
  * reaches and writes a picture of it to target/start.png.
@@ -64,6 +65,17 @@ public class Start {
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         FakeBand band = FakeBand.install(app);
+        // A user who logged in on an earlier run, stored as the login screen stores one.
+        UserInfo user = new UserInfo();
+        user.setUserID(backend.addUser("13800000000", "start123"));
+        user.setAccount("13800000000");
+        user.setNickName("Start");
+        user.setGender(1);
+        user.setHeight(175);
+        user.setWeight(70);
+        user.setStepGoal(8000);
+        user.save();
+        DataManager.getInstance().setUserInfo(user);
         // The band was bound on an earlier run: its row is stored, as the scan screen stores it.
         DeviceInfo device = new DeviceInfo();
         device.setDeviceID(100);

@@ -15,8 +15,9 @@ import com.dalvovik.android.device.ui.DeviceFragment;
 import com.dalvovik.android.user.ui.UserFragment;
 
 /**
- * The home screen: three tabs (home, device, user), each a fragment shown in fl_content. A fragment is
- * made the first time its tab is checked and only hidden when another tab is checked.
+ * The home screen: three tabs (home, device, user), each a fragment in fl_content. All three are added
+ * at the start, so the device tab connects the bound band while the home tab shows; checking a tab
+ * shows its fragment and hides the others.
  */
 public class MainActivity extends BaseActivity {
 
@@ -29,6 +30,16 @@ public class MainActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         ButterKnife.bind(this);
+        mainFragment = new MainFragment();
+        deviceFragment = new DeviceFragment();
+        userFragment = new UserFragment();
+        getSupportFragmentManager().beginTransaction()
+                .add(R.id.fl_content, mainFragment)
+                .add(R.id.fl_content, deviceFragment)
+                .add(R.id.fl_content, userFragment)
+                .hide(deviceFragment)
+                .hide(userFragment)
+                .commitNow();
         ((RadioButton) findViewById(R.id.rb_home)).setChecked(true);
     }
 
@@ -37,35 +48,14 @@ public class MainActivity extends BaseActivity {
             return;
         }
         int id = buttonView.getId();
-        if (id == R.id.rb_device) {
-            if (deviceFragment == null) {
-                deviceFragment = new DeviceFragment();
-            }
-            showFragment(deviceFragment);
-        } else if (id == R.id.rb_user) {
-            if (userFragment == null) {
-                userFragment = new UserFragment();
-            }
-            showFragment(userFragment);
-        } else {
-            if (mainFragment == null) {
-                mainFragment = new MainFragment();
-            }
-            showFragment(mainFragment);
-        }
-    }
-
-    private void showFragment(Fragment fragment) {
+        Fragment shown = id == R.id.rb_device ? deviceFragment : id == R.id.rb_user ? userFragment : mainFragment;
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        for (Fragment other : new Fragment[]{mainFragment, deviceFragment, userFragment}) {
-            if (other != null && other != fragment && other.isAdded()) {
-                transaction.hide(other);
+        for (Fragment fragment : new Fragment[]{mainFragment, deviceFragment, userFragment}) {
+            if (fragment == shown) {
+                transaction.show(fragment);
+            } else {
+                transaction.hide(fragment);
             }
-        }
-        if (fragment.isAdded()) {
-            transaction.show(fragment);
-        } else {
-            transaction.add(R.id.fl_content, fragment);
         }
         transaction.commitAllowingStateLoss();
     }

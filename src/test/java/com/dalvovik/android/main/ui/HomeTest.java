@@ -147,9 +147,9 @@ public class HomeTest {
         }
         assertTrue(launcher.isFinishing());
         MainActivity main = open(launcher, MainActivity.class);
-        Fragment shown = main.getSupportFragmentManager().findFragmentById(R.id.fl_content);
-        assertTrue(shown instanceof MainFragment);
-        assertFalse(shown.isHidden());
+        for (Fragment tab : main.getSupportFragmentManager().getFragments()) {
+            assertEquals(tab instanceof MainFragment, !tab.isHidden());
+        }
     }
 
     @Test
@@ -260,6 +260,7 @@ public class HomeTest {
     @Test
     public void pullToRefreshWithoutABandRedrawsFromTheStore() throws Exception {
         DeviceInfo band = new DeviceInfo();
+        band.setDeviceMac("C0:FF:EE:00:00:01");
         band.setConnectStatus(0);
         DataManager.getInstance().setDeviceInfo(band);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();

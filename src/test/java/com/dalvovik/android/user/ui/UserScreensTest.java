@@ -22,6 +22,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.fragment.app.Fragment;
+
 import com.dalvovik.android.R;
 import com.dalvovik.android.common.DataManager;
 import com.dalvovik.android.device.model.DeviceInfo;
@@ -191,6 +193,16 @@ public class UserScreensTest {
         }
     }
 
+    /** A view of the user tab: the three tabs' fragments are all in MainActivity and share some ids. */
+    static <T extends View> T userTab(MainActivity main, int id) {
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof UserFragment) {
+                return fragment.getView().findViewById(id);
+            }
+        }
+        throw new AssertionError("no user tab");
+    }
+
     /** The view shows the 200-pixel picture the test uploaded (the placeholder is smaller). */
     static boolean hasPicture(ImageView view) {
         return view.getDrawable() instanceof BitmapDrawable
@@ -205,7 +217,7 @@ public class UserScreensTest {
                 Manifest.permission.READ_EXTERNAL_STORAGE);
         MainActivity main = Robolectric.setupActivity(MainActivity.class);
         click(main, R.id.rb_user);
-        assertEquals(MOBILE, ((TextView) main.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals(MOBILE, ((TextView) userTab(main, R.id.tv_name)).getText().toString());
         click(main, R.id.rl_info);
         UserInfoActivity info = open(main, UserInfoActivity.class);
 
@@ -253,8 +265,8 @@ public class UserScreensTest {
         waitFor(() -> hasPicture(review.findViewById(R.id.iv_avatar)));
         MainActivity again = Robolectric.setupActivity(MainActivity.class);
         click(again, R.id.rb_user);
-        assertEquals("Ann", ((TextView) again.findViewById(R.id.tv_name)).getText().toString());
-        waitFor(() -> hasPicture(again.findViewById(R.id.iv_avatar)));
+        assertEquals("Ann", ((TextView) userTab(again, R.id.tv_name)).getText().toString());
+        waitFor(() -> hasPicture(userTab(again, R.id.iv_avatar)));
     }
 
     /** A user stored and in DataManager the way login leaves one, with the server's id. */
