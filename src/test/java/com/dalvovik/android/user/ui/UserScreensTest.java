@@ -155,7 +155,7 @@ public class UserScreensTest {
     }
 
     /** Logs in on LoginActivity and waits for it to close; the user is then stored and in DataManager. */
-    static void logIn(LoginActivity login, String mobile, String pwd) throws Exception {
+    void logIn(LoginActivity login, String mobile, String pwd) throws Exception {
         type(login, R.id.et_account, mobile);
         type(login, R.id.et_pwd, pwd);
         click(login, R.id.btn_login);
@@ -200,9 +200,15 @@ public class UserScreensTest {
         logIn(login, MOBILE, "second");
         assertEquals(MOBILE, DataManager.getInstance().getUserInfo().getAccount());
         assertEquals(MOBILE, SQLite.select().from(UserInfo.class).queryList().get(0).getAccount());
-        // A new account has no height, weight or goals yet: the profile screen follows.
-        assertEquals(UserProfileActivity.class.getName(),
-                shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+        // A new account has no height, weight or goals yet: the profile screen follows, and its
+        // defaults are saved and uploaded as they stand.
+        UserProfileActivity profile = open(login, UserProfileActivity.class);
+        assertEquals("170.0", text(profile.getWindow().getDecorView(), R.id.tv_height));
+        click(profile, R.id.btn_save);
+        waitFor(profile::isFinishing);
+        int id = DataManager.getInstance().getUserInfo().getUserID();
+        assertEquals(10000, server("api/api20user/find?userID=" + id).getAsJsonObject("data").get("stepgoal").getAsInt());
+        assertEquals(170f, SQLite.select().from(UserInfo.class).queryList().get(0).getHeight(), 0f);
     }
 
     /** A server-side record, read the way the app's own queries read it. */
@@ -548,6 +554,10 @@ public class UserScreensTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, row(again, R.id.rcy_language, 6).findViewById(R.id.iv_selected).getVisibility());
 
+        click(again, R.id.rl_permission);
+        open(again, PermissionActivity.class);
+        click(again, R.id.rl_about);
+        open(again, AboutActivity.class);
         assertEquals(View.VISIBLE, again.findViewById(R.id.btn_logout).getVisibility());
         click(again, R.id.btn_logout);
         waitForToast(R.string.app_logout_success);
