@@ -66,6 +66,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -74,6 +75,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowToast;
 
 /** The user tab's screens against the backend stand-in, the way UserFragment and LoginActivity open them. */
@@ -83,8 +85,18 @@ public class UserScreensTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private BackendStandIn backend;
 
+    /**
+     * EventBus and DeviceOptManager are one a process and outlive a test in Robolectric, with the screens of earlier
+     * tests still subscribed; each test gets fresh ones.
+     */
+    static void freshSingletons() {
+        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
+        ReflectionHelpers.setStaticField(DeviceOptManager.class, "instance", null);
+    }
+
     @Before
     public void setUp() throws Exception {
+        freshSingletons();
         backend = BackendStandIn.start();
         System.setProperty("dalvovik.server", backend.url());
         HttpUtil.init(app);
@@ -96,6 +108,7 @@ public class UserScreensTest {
         System.clearProperty("dalvovik.server");
         DataManager.getInstance().setUserInfo(null);
         DataManager.getInstance().setDeviceInfo(null);
+        freshSingletons();
     }
 
     interface Condition {
