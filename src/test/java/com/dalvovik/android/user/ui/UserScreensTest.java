@@ -344,7 +344,7 @@ public class UserScreensTest {
     }
 
     @Test
-    public void goalsAreSavedUploadedAndSentToTheBand() throws Exception {
+    public void goalsAndTheProfileAreSavedUploadedAndSentToTheBand() throws Exception {
         FakeBand band = FakeBand.install(app);
         UserInfo user = storedUser();
         connectBand(band, user);
@@ -367,6 +367,16 @@ public class UserScreensTest {
         assertEquals(12000, SQLite.select().from(UserInfo.class).queryList().get(0).getStepGoal());
         assertEquals(500, server("api/api20user/find?userID=" + user.getUserID()).getAsJsonObject("data")
                 .get("caloricgoal").getAsInt());
+
+        // The profile's save sends the user to the band too: male, age, whole centimetres and kilograms.
+        user.setGender(1);
+        user.setBirthday("2000-01-01");
+        user.setHeight(172.9f);
+        user.setWeight(60f);
+        click(Robolectric.setupActivity(UserInfoActivity.class), R.id.btn_save);
+        waitFor(() -> band.lastReceived(FakeBand.CMD_SETTING, 0x07) != null);
+        assertArrayEquals(new byte[] {1, (byte) DateUtil.getAge("2000-01-01"), 0, (byte) 172, 0, 60},
+                band.lastReceived(FakeBand.CMD_SETTING, 0x07));
     }
 
     static View row(Activity screen, int list, int position) {
