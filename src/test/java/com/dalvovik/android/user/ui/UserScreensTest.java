@@ -67,6 +67,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -75,6 +76,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowToast;
 
 /** The user tab's screens against the backend stand-in, the way UserFragment and LoginActivity open them. */
@@ -84,8 +86,18 @@ public class UserScreensTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private BackendStandIn backend;
 
+    /**
+     * EventBus and DeviceOptManager are one a process and outlive a test in Robolectric, with the screens of earlier
+     * tests still subscribed; each test gets fresh ones.
+     */
+    static void freshSingletons() {
+        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
+        ReflectionHelpers.setStaticField(DeviceOptManager.class, "instance", null);
+    }
+
     @Before
     public void setUp() throws Exception {
+        freshSingletons();
         backend = BackendStandIn.start();
         System.setProperty("dalvovik.server", backend.url());
         HttpUtil.init(app);
@@ -97,6 +109,7 @@ public class UserScreensTest {
         System.clearProperty("dalvovik.server");
         DataManager.getInstance().setUserInfo(null);
         DataManager.getInstance().setDeviceInfo(null);
+        freshSingletons();
     }
 
     interface Condition {
@@ -156,7 +169,7 @@ public class UserScreensTest {
     }
 
     /** Logs in on LoginActivity and waits for it to close; the user is then stored and in DataManager. */
-    static void logIn(LoginActivity login, String mobile, String pwd) throws Exception {
+    void logIn(LoginActivity login, String mobile, String pwd) throws Exception {
         type(login, R.id.et_account, mobile);
         type(login, R.id.et_pwd, pwd);
         click(login, R.id.btn_login);
@@ -201,9 +214,15 @@ public class UserScreensTest {
         logIn(login, MOBILE, "second");
         assertEquals(MOBILE, DataManager.getInstance().getUserInfo().getAccount());
         assertEquals(MOBILE, SQLite.select().from(UserInfo.class).queryList().get(0).getAccount());
-        // A new account has no height, weight or goals yet: the profile screen follows.
-        assertEquals(UserProfileActivity.class.getName(),
-                shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+        // A new account has no height, weight or goals yet: the profile screen follows, and its
+        // defaults are saved and uploaded as they stand.
+        UserProfileActivity profile = open(login, UserProfileActivity.class);
+        assertEquals("170.0", text(profile.getWindow().getDecorView(), R.id.tv_height));
+        click(profile, R.id.btn_save);
+        waitFor(profile::isFinishing);
+        int id = DataManager.getInstance().getUserInfo().getUserID();
+        assertEquals(10000, server("api/api20user/find?userID=" + id).getAsJsonObject("data").get("stepgoal").getAsInt());
+        assertEquals(170f, SQLite.select().from(UserInfo.class).queryList().get(0).getHeight(), 0f);
     }
 
     /** A server-side record, read the way the app's own queries read it. */
@@ -336,7 +355,7 @@ public class UserScreensTest {
     }
 
     @Test
-    public void goalsAreSavedUploadedAndSentToTheBand() throws Exception {
+    public void goalsAndTheProfileAreSavedUploadedAndSentToTheBand() throws Exception {
         FakeBand band = FakeBand.install(app);
         UserInfo user = storedUser();
         connectBand(band, user);
@@ -359,6 +378,16 @@ public class UserScreensTest {
         assertEquals(12000, SQLite.select().from(UserInfo.class).queryList().get(0).getStepGoal());
         assertEquals(500, server("api/api20user/find?userID=" + user.getUserID()).getAsJsonObject("data")
                 .get("caloricgoal").getAsInt());
+
+        // The profile's save sends the user to the band too: male, age, whole centimetres and kilograms.
+        user.setGender(1);
+        user.setBirthday("2000-01-01");
+        user.setHeight(172.9f);
+        user.setWeight(60f);
+        click(Robolectric.setupActivity(UserInfoActivity.class), R.id.btn_save);
+        waitFor(() -> band.lastReceived(FakeBand.CMD_SETTING, 0x07) != null);
+        assertArrayEquals(new byte[] {1, (byte) DateUtil.getAge("2000-01-01"), 0, (byte) 172, 0, 60},
+                band.lastReceived(FakeBand.CMD_SETTING, 0x07));
     }
 
     static View row(Activity screen, int list, int position) {
@@ -559,6 +588,10 @@ public class UserScreensTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, row(again, R.id.rcy_language, 6).findViewById(R.id.iv_selected).getVisibility());
 
+        click(again, R.id.rl_permission);
+        open(again, PermissionActivity.class);
+        click(again, R.id.rl_about);
+        open(again, AboutActivity.class);
         assertEquals(View.VISIBLE, again.findViewById(R.id.btn_logout).getVisibility());
         click(again, R.id.btn_logout);
         waitForToast(R.string.app_logout_success);
