@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dalvovik.android.R;
 import com.dalvovik.android.util.SpUtil;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,6 +21,11 @@ import org.robolectric.RuntimeEnvironment;
 /** SOS contacts added, refused and removed through the SOS screens, and the SOS mode kept. */
 @RunWith(RobolectricTestRunner.class)
 public class SosTest {
+    @After
+    public void tearDown() {
+        Tab.closeAll();
+    }
+
 
     private static int count(SosSettingActivity sos) {
         return ((RecyclerView) sos.findViewById(R.id.rcy_contract)).getAdapter().getItemCount();
@@ -37,8 +43,10 @@ public class SosTest {
     }
 
     @Test
-    public void aContactAddedAndRemovedAnEmptyOrRepeatedNumberRefused() throws Exception {
+    public void aContactAddedAndRemovedNoNameNoNumberOrARepeatedNumberRefused() throws Exception {
         SosSettingActivity sos = Tab.open(SosSettingActivity.class);
+        assertFalse(add(sos, "", "13800000001").isFinishing());
+        assertEquals(Tab.string(R.string.app_input_name), Tab.toast());
         ContractEditActivity edit = add(sos, "Mum", "");
         assertEquals(Tab.string(R.string.app_input_num2), Tab.toast());
         assertFalse(edit.isFinishing());
