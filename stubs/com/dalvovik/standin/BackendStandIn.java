@@ -458,7 +458,7 @@ public class BackendStandIn {
 
     private static int num(String s) {
         try {
-            return s == null ? -1 : (int) Float.parseFloat(s.trim());
+            return s == null ? -1 : (int) Double.parseDouble(s.trim());
         } catch (NumberFormatException e) {
             return -1;
         }
