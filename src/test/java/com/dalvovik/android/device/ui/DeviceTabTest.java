@@ -141,7 +141,8 @@ public class DeviceTabTest {
         Tab.bind();
         Tab.open(FindDeviceActivity.class);
         Tab.await(band::isAlerting);
-        assertEquals(Tab.string(R.string.app_set_success), Tab.toast());
+        // The band's answer reaches the screen after the alert is set.
+        Tab.await(() -> Tab.string(R.string.app_set_success).equals(Tab.toast()));
     }
 
     @Test
