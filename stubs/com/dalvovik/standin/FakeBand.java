@@ -82,7 +82,8 @@ public class FakeBand {
     /** Keys of a settings read: the answer goes out under key + 1 with the value set under key - 1. */
     private static final List<Integer> READS = Arrays.asList(CMD_SETTING << 8 | 0x04, CMD_SETTING << 8 | 0x09,
             CMD_SETTING << 8 | 0x0C, CMD_SETTING << 8 | 0x11, CMD_SETTING << 8 | 0x14, CMD_SETTING << 8 | 0x17,
-            CMD_SETTING << 8 | 0x1A, CMD_SETTING << 8 | 0x1D, CMD_SETTING << 8 | 0x22, CMD_SETTING << 8 | 0x2B,
+            CMD_SETTING << 8 | 0x1A, CMD_SETTING << 8 | 0x1D, CMD_SETTING << 8 | 0x22, CMD_SETTING << 8 | 0x25,
+            CMD_SETTING << 8 | 0x2B,
             CMD_SPORTS << 8 | 0x15, CMD_SPORTS << 8 | 0x18, CMD_SPORTS << 8 | 0x1B);
 
     private enum Kind {
@@ -176,6 +177,7 @@ public class FakeBand {
         setDefault(CMD_SETTING, 0x19, 5);
         setDefault(CMD_SETTING, 0x1C, 0);
         setDefault(CMD_SETTING, 0x21, 3);
+        setDefault(CMD_SETTING, 0x24, 0, 0, 1, 51, 30);
         setDefault(CMD_SETTING, 0x2A, 0);
         setDefault(CMD_SPORTS, 0x14, 0, 10);
         setDefault(CMD_SPORTS, 0x17, 0);

@@ -16,6 +16,7 @@ import com.dalvovik.ukprotocollibary.applicationlayer.ApplicationLayerBeginPacke
 import com.dalvovik.ukprotocollibary.applicationlayer.ApplicationLayerBpListPacket;
 import com.dalvovik.ukprotocollibary.applicationlayer.ApplicationLayerBpPacket;
 import com.dalvovik.ukprotocollibary.applicationlayer.ApplicationLayerCallback;
+import com.dalvovik.ukprotocollibary.applicationlayer.ApplicationLayerCustomUiPacket;
 import com.dalvovik.ukprotocollibary.applicationlayer.ApplicationLayerDeviceInfoPacket;
 import com.dalvovik.ukprotocollibary.applicationlayer.ApplicationLayerDisturbPacket;
 import com.dalvovik.ukprotocollibary.applicationlayer.ApplicationLayerEarMacPacket;
@@ -322,6 +323,10 @@ public class WristbandManager {
 
     public boolean requestHomePager() {
         return mApplicationLayer.SettingCmdRequestHomePager();
+    }
+
+    public boolean settingCustomUi(ApplicationLayerCustomUiPacket packet) {
+        return mApplicationLayer.SettingCmdCustomUiSetting(packet);
     }
 
     public boolean settingSleepTimeAdjust(ApplicationLayerSleepTimeAdjustPacket packet) {

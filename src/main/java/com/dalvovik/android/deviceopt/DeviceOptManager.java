@@ -16,6 +16,7 @@ import com.dalvovik.android.deviceopt.listener.BpSettingListener;
 import com.dalvovik.android.deviceopt.listener.ClassicScanListener;
 import com.dalvovik.android.deviceopt.listener.ConnectListener;
 import com.dalvovik.android.deviceopt.listener.ControlPhoneListener;
+import com.dalvovik.android.deviceopt.listener.CustomUiListener;
 import com.dalvovik.android.deviceopt.listener.DeviceScanListener;
 import com.dalvovik.android.deviceopt.listener.DeviceUserInfoListener;
 import com.dalvovik.android.deviceopt.listener.DismissCallListener;
@@ -70,6 +71,7 @@ import com.dalvovik.ukprotocollibary.applicationlayer.ApplicationLayerBeginPacke
 import com.dalvovik.ukprotocollibary.applicationlayer.ApplicationLayerBp2ControlPacket;
 import com.dalvovik.ukprotocollibary.applicationlayer.ApplicationLayerBpListItemPacket;
 import com.dalvovik.ukprotocollibary.applicationlayer.ApplicationLayerBpListPacket;
+import com.dalvovik.ukprotocollibary.applicationlayer.ApplicationLayerCustomUiPacket;
 import com.dalvovik.ukprotocollibary.applicationlayer.ApplicationLayerDeviceInfoPacket;
 import com.dalvovik.ukprotocollibary.applicationlayer.ApplicationLayerDisturbPacket;
 import com.dalvovik.ukprotocollibary.applicationlayer.ApplicationLayerEarMacPacket;
@@ -3325,6 +3327,29 @@ public class DeviceOptManager {
                     message.obj = style;
                     handler.sendMessage(message);
                 }
+            }
+        }).start();
+    }
+
+    /**
+     * The result comes back on the handler's thread, like the other settings.
+     */
+    public void setCustomUi(ApplicationLayerCustomUiPacket packet, CustomUiListener listener) {
+        Log.i(tag, "setCustomUi");
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                boolean flag = WristbandManager.getInstance(context).settingCustomUi(packet);
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (flag) {
+                            listener.onSuccess();
+                        } else {
+                            listener.onFail();
+                        }
+                    }
+                });
             }
         }).start();
     }

@@ -209,6 +209,7 @@ public class ApplicationLayer {
     private static final byte KEY_DEVICE_SCREEN_LIGHT_SETTING = 0x21;
     private static final byte KEY_DEVICE_SCREEN_LIGHT_REQ = 0x22;
     private static final byte KEY_DEVICE_SCREEN_LIGHT_RSP = 0x23;
+    private static final byte KEY_SETTING_CUSTOM_UI_SET = 0x24;
 
 
     private static final byte KEY_SETTING_TURN_OVER_WRIST_SET = 0x2A;
@@ -1085,6 +1086,20 @@ public class ApplicationLayer {
         SDKLogger.d(D, "SettingCmdRequestHomePager");
 
         byte[] appData = ApplicationLayerPacket.preparePacket(CMD_SETTING, ApplicationLayerKeyPacket.preparePacket(KEY_SETTING_DEVICE_HOME_PAGER_SET, new byte[]{(byte) (pager & 0xff)}));
+        SDKLogger.i(D, "appData: " + DataConverter.bytes2Hex(appData));
+        return mTransportLayer.sendData(appData);
+    }
+
+    /**
+     * To set commands: where and in which colour the custom watch face shows the time
+     *
+     * @param packet colour, gravity and position of the time
+     * @return true: allowed to run false: the application layer protocol package building failure or configuration
+     */
+    public boolean SettingCmdCustomUiSetting(ApplicationLayerCustomUiPacket packet) {
+        SDKLogger.d(D, "SettingCmdCustomUiSetting");
+
+        byte[] appData = ApplicationLayerPacket.preparePacket(CMD_SETTING, ApplicationLayerKeyPacket.preparePacket(KEY_SETTING_CUSTOM_UI_SET, packet.getPacket()));
         SDKLogger.i(D, "appData: " + DataConverter.bytes2Hex(appData));
         return mTransportLayer.sendData(appData);
     }
