@@ -5,6 +5,8 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
 import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 import android.widget.ImageView;
 
@@ -40,7 +42,9 @@ public class AvatarUtil {
                     return;
                 }
                 final Bitmap avatar = bitmap;
-                imageView.post(new Runnable() {
+                // Through the main looper, not the view: a view not yet attached keeps posts in a queue
+                // that its attaching thread may be running at the same time.
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {
                         if (url.equals(imageView.getTag())) {
