@@ -1,12 +1,13 @@
 package com.dalvovik.android.util;
 
 import android.Manifest;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.location.LocationManager;
 import android.os.Build;
+import android.provider.Settings;
 
-import androidx.core.app.NotificationManagerCompat;
 import androidx.core.content.ContextCompat;
 
 /**
@@ -17,10 +18,19 @@ public class PermissionUtils {
 
     /**
      * True when the user has given this app notification access, which NotifycationService needs
-     * to read notifications and media sessions.
+     * to read notifications and media sessions: one of the enabled listeners is this app's.
      */
     public static boolean isNotifyEnabled(Context context) {
-        return NotificationManagerCompat.getEnabledListenerPackages(context).contains(context.getPackageName());
+        String listeners = Settings.Secure.getString(context.getContentResolver(), "enabled_notification_listeners");
+        if (listeners != null) {
+            for (String name : listeners.split(":")) {
+                ComponentName component = ComponentName.unflattenFromString(name);
+                if (component != null && component.getPackageName().equals(context.getPackageName())) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     public static boolean isLocationEnabled(Context context) {

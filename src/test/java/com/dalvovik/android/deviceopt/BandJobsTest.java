@@ -46,6 +46,7 @@ import com.dalvovik.ukprotocollibary.applicationlayer.ApplicationLayerNotifyPack
 import com.dalvovik.ukprotocollibary.model.db.GlobalGreenDAO;
 import com.dalvovik.ukprotocollibary.model.enums.DeviceFunctionStatus;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -90,6 +91,18 @@ public class BandJobsTest {
             app.regiestPhoneListener();
         }
         manager = DeviceOptManager.getInstance(app);
+        forgetDevice();
+    }
+
+    /** Leaves no link, manager or stored device of this test to the tests after it. */
+    @After
+    public void tearDown() {
+        manager.disconnect();
+        ReflectionHelpers.setStaticField(DeviceOptManager.class, "instance", null);
+        forgetDevice();
+    }
+
+    private static void forgetDevice() {
         DataManager.getInstance().setUserInfo(null);
         DataManager.getInstance().setDeviceInfo(null);
         DataManager.getInstance().disconnect();
