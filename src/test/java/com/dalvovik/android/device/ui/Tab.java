@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.Parcel;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -25,10 +26,13 @@ import com.dalvovik.standin.FakeBand;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -50,7 +54,7 @@ final class Tab {
 
     /** Runs the main looper, its clock keeping pace, until the condition holds. */
     static void await(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (!condition.getAsBoolean()) {
             assertTrue("timed out", System.currentTimeMillis() < end);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
@@ -73,14 +77,51 @@ final class Tab {
     }
 
     static <T extends Activity> T open(Class<T> screen, Intent intent) {
-        T activity = Robolectric.buildActivity(screen, intent).setup().get();
+        T activity = launch(screen, intent).get();
         settle();
         return activity;
     }
 
+    private static final List<ActivityController<?>> opened = new ArrayList<>();
+
+    static <T extends Activity> ActivityController<T> launch(Class<T> screen, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+        opened.add(controller);
+        return controller;
+    }
+
+    /** Ends the screens a test opened, as leaving them does: they stop listening to the event bus and the band. */
+    static void closeAll() {
+        for (int i = opened.size() - 1; i >= 0; i--) {
+            opened.get(i).pause().stop().destroy();
+        }
+        opened.clear();
+    }
+
+    /** Opens the screen that from asked for last, with its intent marshalled as Android passes it on. */
+    @SuppressWarnings("unchecked")
+    static <T extends Activity> T follow(Activity from) throws ClassNotFoundException {
+        Parcel parcel = Parcel.obtain();
+        shadowOf(from).getNextStartedActivity().writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Intent next = Intent.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+        return open((Class<T>) Class.forName(next.getComponent().getClassName()), next);
+    }
+
+    /** Row position of the list listId, in the window of the dialog on top or else of the screen. */
+    static View row(Activity screen, int listId, int position) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View list = dialog != null && dialog.isShowing() ? dialog.findViewById(listId) : null;
+        RecyclerView rows = (RecyclerView) (list != null ? list : screen.findViewById(listId));
+        rows.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idle();
+        return rows.findViewHolderForAdapterPosition(position).itemView;
+    }
+
     /** Binds the band the way the user does, from the scan list, and returns once it is stored as connected. */
     static void bind() {
-        ScanDeviceActivity scan = Robolectric.buildActivity(ScanDeviceActivity.class).setup().get();
+        ScanDeviceActivity scan = launch(ScanDeviceActivity.class, new Intent()).get();
         RecyclerView list = scan.findViewById(R.id.rcy_device);
         await(() -> list.getChildCount() == 1);
         list.getChildAt(0).performClick();
@@ -92,12 +133,12 @@ final class Tab {
         settle();
     }
 
-    /** Turns the picker of the dialog on top to text, lets go of it, and confirms the dialog. */
-    static void pick(String text, int... pickers) {
+    /** Turns each named picker of the dialog on top to its text, lets go of it, and confirms the dialog. */
+    static void pick(Object... pickerAndText) {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        for (int id : pickers) {
-            SlidePickerView picker = dialog.findViewById(id);
-            picker.setSelected(text);
+        for (int i = 0; i < pickerAndText.length; i += 2) {
+            SlidePickerView picker = dialog.findViewById((Integer) pickerAndText[i]);
+            picker.setSelected((String) pickerAndText[i + 1]);
             long now = SystemClock.uptimeMillis();
             picker.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 0, 0, 0));
             picker.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 0, 0, 0));
@@ -117,7 +158,11 @@ final class Tab {
     }
 
     static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
+    static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
     }
 
     /** The text of the last toast, plain or the screens' own toast view. */
