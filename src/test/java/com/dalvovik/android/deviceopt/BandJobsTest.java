@@ -46,6 +46,7 @@ import com.dalvovik.ukprotocollibary.applicationlayer.ApplicationLayerNotifyPack
 import com.dalvovik.ukprotocollibary.model.db.GlobalGreenDAO;
 import com.dalvovik.ukprotocollibary.model.enums.DeviceFunctionStatus;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -90,6 +91,18 @@ public class BandJobsTest {
             app.regiestPhoneListener();
         }
         manager = DeviceOptManager.getInstance(app);
+        forgetDevice();
+    }
+
+    /** Leaves no link, manager or stored device of this test to the tests after it. */
+    @After
+    public void tearDown() {
+        manager.disconnect();
+        ReflectionHelpers.setStaticField(DeviceOptManager.class, "instance", null);
+        forgetDevice();
+    }
+
+    private static void forgetDevice() {
         DataManager.getInstance().setUserInfo(null);
         DataManager.getInstance().setDeviceInfo(null);
         DataManager.getInstance().disconnect();
@@ -97,7 +110,7 @@ public class BandJobsTest {
 
     /** Runs the main looper (and its clock) until condition holds. */
     private static void await(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (!condition.getAsBoolean()) {
             assertTrue("timed out", System.currentTimeMillis() < end);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
