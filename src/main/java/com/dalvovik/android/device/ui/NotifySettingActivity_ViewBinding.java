@@ -20,8 +20,8 @@ public class NotifySettingActivity_ViewBinding implements Unbinder {
     private NotifySettingActivity target;
 
     /**
-     * Each of these holds a view that got a listener, so unbind() can detach it. sw_other and the
-     * toolbar get no listener and so have no holder here.
+     * Each of these holds a view that got a listener, so unbind() can detach it. The toolbar gets
+     * no listener and so has no holder here.
      */
     private View view8f2;
     private View view5d6;
@@ -41,6 +41,7 @@ public class NotifySettingActivity_ViewBinding implements Unbinder {
     private View viewa81;
     private View viewc1;
     private View viewa8b;
+    private View viewa8c;
 
     /**
      * Searches the whole window's decor view, so the activity's content view must already be set,
@@ -218,9 +219,15 @@ public class NotifySettingActivity_ViewBinding implements Unbinder {
                 target.OnCheckedChangeListener(buttonView, isChecked);
             }
         });
-        // Bound as a field only. Its changes never reach OnCheckedChangeListener, so any reaction
-        // to it happens elsewhere in the activity.
-        target.sw_other = Utils.findRequiredViewAsType(source, R.id.sw_other, "field 'sw_other'", Switch.class);
+        view = Utils.findRequiredView(source, R.id.sw_other, "field 'sw_other' and method 'OnCheckedChangeListener'");
+        target.sw_other = Utils.castView(view, R.id.sw_other, "field 'sw_other'", Switch.class);
+        viewa8c = view;
+        ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                target.OnCheckedChangeListener(buttonView, isChecked);
+            }
+        });
         // ib_add is not stored on the activity. It exists here only to deliver clicks to onClick.
         view = Utils.findRequiredView(source, R.id.ib_add, "method 'onClick'");
         viewa8b = view;
@@ -303,6 +310,8 @@ public class NotifySettingActivity_ViewBinding implements Unbinder {
         viewa81 = null;
         ((CompoundButton) viewc1).setOnCheckedChangeListener(null);
         viewc1 = null;
+        ((CompoundButton) viewa8c).setOnCheckedChangeListener(null);
+        viewa8c = null;
 
         // Same for the add button. A click still queued after this point no longer reaches
         // onClick.
