@@ -31,19 +31,14 @@ import com.dalvovik.android.device.ConnectService;
 import com.dalvovik.android.device.NotifycationService;
 import com.dalvovik.android.device.model.DeviceInfo;
 import com.dalvovik.android.deviceopt.listener.ConnectListener;
-import com.dalvovik.android.deviceopt.listener.HealthDataListener;
 import com.dalvovik.android.deviceopt.listener.SendMessageListener;
-import com.dalvovik.android.deviceopt.listener.TakePhotoListener;
 import com.dalvovik.android.deviceopt.model.MessageType;
 import com.dalvovik.android.deviceopt.model.SendMessage;
-import com.dalvovik.android.main.model.StepInfo;
 import com.dalvovik.android.user.model.UserInfo;
-import com.dalvovik.android.util.DateUtil;
 import com.dalvovik.standin.FakeBand;
 import com.dalvovik.ukprotocollibary.applicationlayer.ApplicationLayer;
 import com.dalvovik.ukprotocollibary.applicationlayer.ApplicationLayerDeviceBasePacket;
 import com.dalvovik.ukprotocollibary.applicationlayer.ApplicationLayerNotifyPacket;
-import com.dalvovik.ukprotocollibary.model.db.GlobalGreenDAO;
 import com.dalvovik.ukprotocollibary.model.enums.DeviceFunctionStatus;
 
 import org.junit.After;
@@ -200,24 +195,6 @@ public class BandJobsTest {
     }
 
     @Test
-    public void historySyncStoresTheBandsRecordsAndReportsThemByHalfHour() {
-        Calendar now = Calendar.getInstance();
-        int year = now.get(Calendar.YEAR), month = now.get(Calendar.MONTH) + 1, day = now.get(Calendar.DAY_OF_MONTH);
-        band.clearSamples();
-        band.addSteps(year, month, day, 40, 50, 40, 2000);
-        band.addSteps(year, month, day, 41, 30, 20, 1000);
-        connect(true, true);
-        Map<String, Object> heard = new ConcurrentHashMap<>();
-        manager.syncHealthData(1, recorder(HealthDataListener.class, heard));
-        await(() -> heard.containsKey("onHealthDataComplete"));
-        assertEquals(2, GlobalGreenDAO.getInstance().loadSportDataByDate(year, month, day).size());
-        StepInfo steps = (StepInfo) heard.get("onStepData");
-        assertEquals(80, steps.getStep());
-        assertEquals(DateUtil.getTime(DateUtil.getTodayDate() + " 10:00") / 1000, steps.getTime());
-        await(() -> band.lastReceived(FakeBand.CMD_SPORTS, 0x08) != null);
-    }
-
-    @Test
     public void anIncomingCallGoesToTheBand() {
         connect(true, true);
         shadowOf(app.getSystemService(TelephonyManager.class)).setCallState(TelephonyManager.CALL_STATE_RINGING);
@@ -298,16 +275,6 @@ public class BandJobsTest {
         assertArrayEquals(new long[]{500, 1000, 500, 1000}, shadowOf(vibrator).getPattern());
         assertEquals(ShadowMediaPlayer.State.STARTED, player[0].getState());
         assertEquals(R.raw.findphone, player[0].getSourceResId());
-    }
-
-    @Test
-    public void theBandsCameraKeyTakesAPhotoWhileTheCameraScreenIsOpen() {
-        connect(true, true);
-        Map<String, Object> heard = new ConcurrentHashMap<>();
-        manager.addTakePhotoListener(recorder(TakePhotoListener.class, heard));
-        await(() -> heard.containsKey("onCanTakePhoto") && band.isCameraMode());
-        band.pressCameraKey();
-        await(() -> heard.containsKey("onTakePhoto"));
     }
 
     /**

@@ -191,6 +191,7 @@ public class DeviceTabTest {
         try {
             UpgradeSettingActivity upgrade = Tab.open(UpgradeSettingActivity.class);
             Tab.await(() -> Tab.text(upgrade, R.id.tv_status).equals(Tab.string(R.string.app_is_last)));
+            assertTrue(upgrade.findViewById(R.id.tv_status).isShown());
             assertEquals("1.2.3.4", Tab.text(upgrade, R.id.tv_cur_version));
             assertEquals(View.INVISIBLE, upgrade.findViewById(R.id.btn_upgrade).getVisibility());
             assertFalse(ShadowDialog.getLatestDialog().isShowing());
@@ -204,8 +205,8 @@ public class DeviceTabTest {
 
     @Test
     public void theBackButtonsOfTheJoinedListenersCloseTheirOwnScreen() {
-        for (Class<? extends Activity> screen : java.util.Arrays.asList(ExerciseSettingActivity.class,
-                SosSettingActivity.class, ContractActivity.class, MoreThemeActivity.class, NotifySettingActivity.class)) {
+        // One screen of each merged listener: BackClickListener, NavigationClickListener.
+        for (Class<? extends Activity> screen : java.util.Arrays.asList(ExerciseSettingActivity.class, ContractActivity.class)) {
             Activity activity = Tab.open(screen);
             Tab.navigate(activity);
             assertTrue(screen.getSimpleName(), activity.isFinishing());

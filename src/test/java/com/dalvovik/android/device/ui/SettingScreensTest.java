@@ -106,11 +106,17 @@ public class SettingScreensTest {
     public void notificationSwitch() {
         NotifySettingActivity notify = Tab.open(NotifySettingActivity.class);
         boolean sms = checked(notify, R.id.sw_sms);
+        boolean other = checked(notify, R.id.sw_other);
         byte[] before = band.lastReceived(FakeBand.CMD_SETTING, 0x10);
         Tab.click(notify, R.id.sw_sms);
         Tab.await(() -> band.lastReceived(FakeBand.CMD_SETTING, 0x10) != before);
+        byte[] afterSms = band.lastReceived(FakeBand.CMD_SETTING, 0x10);
+        Tab.click(notify, R.id.sw_other);
+        Tab.await(() -> band.lastReceived(FakeBand.CMD_SETTING, 0x10) != afterSms);
 
-        assertEquals(!sms, checked(Tab.open(NotifySettingActivity.class), R.id.sw_sms));
+        NotifySettingActivity again = Tab.open(NotifySettingActivity.class);
+        assertEquals(!sms, checked(again, R.id.sw_sms));
+        assertEquals(!other, checked(again, R.id.sw_other));
     }
 
     @Test

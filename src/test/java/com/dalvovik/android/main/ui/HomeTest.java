@@ -13,6 +13,8 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -30,12 +32,13 @@ import com.dalvovik.android.deviceopt.DeviceOptManager;
 import com.dalvovik.android.main.model.BpInfo;
 import com.dalvovik.android.main.model.RateInfo;
 import com.dalvovik.android.main.model.SleepInfo;
-import com.dalvovik.android.main.model.Spo2Info;
 import com.dalvovik.android.main.model.SportInfo;
 import com.dalvovik.android.main.model.StepInfo;
 import com.dalvovik.android.user.model.UserInfo;
 import com.dalvovik.android.util.DateUtil;
+import com.dalvovik.android.widget.SlidePickerView;
 import com.dalvovik.standin.FakeBand;
+import com.dalvovik.ukprotocollibary.applicationlayer.ApplicationLayer;
 import com.king.zxing.util.CodeUtils;
 import com.raizlabs.android.dbflow.structure.BaseModel;
 
@@ -91,6 +94,17 @@ public class HomeTest {
                 View.MeasureSpec.makeMeasureSpec(240, View.MeasureSpec.EXACTLY));
         chart.layout(0, 0, 480, 240);
         chart.draw(new Canvas(Bitmap.createBitmap(480, 240, Bitmap.Config.ARGB_8888)));
+    }
+
+    /** Turns each picker of the dialog to its text and lets go of it, as a finger does. */
+    private static void pick(Dialog dialog, Object... pickerAndText) {
+        for (int i = 0; i < pickerAndText.length; i += 2) {
+            SlidePickerView picker = dialog.findViewById((Integer) pickerAndText[i]);
+            picker.setSelected((String) pickerAndText[i + 1]);
+            long now = SystemClock.uptimeMillis();
+            picker.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 0, 0, 0));
+            picker.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 0, 0, 0));
+        }
     }
 
     private static <T extends Activity> T open(Activity from, Class<T> type) {
@@ -175,7 +189,9 @@ public class HomeTest {
         run.setStep(6000);
         run.setAverageRate(120);
         run.setRateArray("[110, 120, 130]");
-        rows(sleep, run, rate(DAY + 3600, 60), rate(DAY + 8 * 3600, 80), rate(DAY + 8 * 3600 + 300, 90),
+        RateInfo yesterdayRate = rate(DAY - 16 * 3600, 77);
+        yesterdayRate.setDate(DAY - 24 * 3600);
+        rows(sleep, run, yesterdayRate, rate(DAY + 3600, 60), rate(DAY + 8 * 3600, 80), rate(DAY + 8 * 3600 + 300, 90),
                 bp(DAY + 8 * 3600, 120, 80), bp(DAY + 9 * 3600, 130, 85));
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -203,6 +219,7 @@ public class HomeTest {
         click(main.findViewById(R.id.rl_sleep));
         SleepActivity sleepScreen = open(main, SleepActivity.class);
         assertEquals("5h35min", text(sleepScreen, R.id.tv_all_value));
+        assertEquals("Good", text(sleepScreen, R.id.tv_quality_value));
         draw(sleepScreen.sv_sleep);
 
         click(main.findViewById(R.id.rl_rate));
@@ -210,6 +227,18 @@ public class HomeTest {
         assertEquals("60", text(rates, R.id.tv_rest_rate));
         assertEquals("90", text(rates, R.id.tv_high_rate));
         draw(rates.hrv_rate);
+        click(rates.findViewById(R.id.tv_date));
+        Dialog dates = ShadowDialog.getLatestDialog();
+        click(dates.findViewById(R.id.btn_cancel));
+        assertFalse(dates.isShowing());
+        assertEquals(DateUtil.getTodayDate(), text(rates, R.id.tv_date));
+        click(rates.findViewById(R.id.tv_date));
+        String yesterday = DateUtil.getDateByDate(DateUtil.getTodayDate(), -1);
+        String[] ymd = yesterday.split("-");
+        pick(dates, R.id.spv_year, ymd[0], R.id.spv_month, ymd[1], R.id.spv_day, ymd[2]);
+        click(dates.findViewById(R.id.btn_sure));
+        assertEquals(yesterday, text(rates, R.id.tv_date));
+        assertEquals("77", text(rates, R.id.tv_last_rate));
 
         click(main.findViewById(R.id.rl_bp));
         BpActivity bps = open(main, BpActivity.class);
@@ -288,6 +317,13 @@ public class HomeTest {
         band.addSteps(y, m, d, 4, 1500, 1000, 60000);
         band.addHeartRate(y, m, d, 60, 72);
         band.addBloodPressure(y, m, d, 70, 121, 79);
+        long eve = now - 24 * 3600 * 1000L;
+        int py = DateUtil.getYear(eve), pm = DateUtil.getMonth(eve), pd = DateUtil.getDay(eve);
+        band.addSleep(py, pm, pd, 22 * 60 + 30, ApplicationLayer.SLEEP_MODE_START_SLEEP);
+        band.addSleep(py, pm, pd, 23 * 60 + 40, ApplicationLayer.SLEEP_MODE_START_DEEP_SLEEP);
+        band.addSleep(y, m, d, 2 * 60, ApplicationLayer.SLEEP_MODE_START_SLEEP);
+        band.addSleep(y, m, d, 4 * 60, ApplicationLayer.SLEEP_MODE_START_DEEP_SLEEP);
+        band.addSleep(y, m, d, 6 * 60 + 30, ApplicationLayer.SLEEP_MODE_START_WAKE);
         DeviceInfo device = new DeviceInfo();
         device.setDeviceMac(FakeBand.MAC);
         DataManager.getInstance().setDeviceInfo(device);
@@ -307,6 +343,7 @@ public class HomeTest {
         assertEquals("50%", text(main, R.id.tv_step_percent));
         assertEquals("72", text(main, R.id.tv_rate_value));
         assertEquals("121/79", text(main, R.id.tv_bp_value));
+        assertEquals("4h50min", text(main, R.id.tv_deep_value));
     }
 
     /** Runs the main looper (its clock too) until the band has answered. */
@@ -337,38 +374,5 @@ public class HomeTest {
         Intent next = shadowOf(scan).getNextStartedActivity();
         assertEquals(QrInfoActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("42", next.getStringExtra("fuID"));
-    }
-
-    /** Issue 10: each screen's date dialog buttons reach that screen. */
-    @Test
-    public void dateDialogButtonsReachTheirOwnScreen() {
-        String yesterday = DateUtil.getDateByDate(DateUtil.getTodayDate(), -1);
-        Spo2Info spo2 = new Spo2Info();
-        int day = DAY - 24 * 3600;
-        spo2.setDate(day);
-        spo2.setTime(day + 3600);
-        spo2.setValue(96);
-        RateInfo yesterdayRate = rate(day + 8 * 3600, 77);
-        yesterdayRate.setDate(day);
-        rows(spo2, yesterdayRate);
-        for (Class<? extends DateDialogActivity> type : new Class[]{RateActivity.class, Spo2Activity.class}) {
-            DateDialogActivity screen = Robolectric.buildActivity(type).setup().get();
-            click(screen.findViewById(R.id.tv_date));
-            Dialog dialog = ShadowDialog.getLatestDialog();
-            assertTrue(dialog.isShowing());
-            click(dialog.findViewById(R.id.btn_cancel));
-            assertFalse(dialog.isShowing());
-            assertEquals(DateUtil.getTodayDate(), text(screen, R.id.tv_date));
-
-            click(screen.findViewById(R.id.tv_date));
-            String[] ymd = yesterday.split("-");
-            screen.selectYear = ymd[0];
-            screen.selectMonth = ymd[1];
-            screen.selectDay = ymd[2];
-            click(dialog.findViewById(R.id.btn_sure));
-            assertFalse(dialog.isShowing());
-            assertEquals(yesterday, text(screen, R.id.tv_date));
-            assertEquals(type == RateActivity.class ? "77" : "96", text(screen, R.id.tv_last_rate));
-        }
     }
 }

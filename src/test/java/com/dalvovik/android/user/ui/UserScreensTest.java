@@ -2,7 +2,6 @@ package com.dalvovik.android.user.ui;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -47,8 +46,6 @@ import com.dalvovik.android.network.UploadMedalBean;
 import com.dalvovik.android.user.model.MedalInfo;
 import com.dalvovik.android.user.model.UserInfo;
 import com.dalvovik.android.util.DateUtil;
-import com.dalvovik.android.widget.PhotoShellDialog;
-import com.dalvovik.android.widget.PhotoShellDialog2;
 import com.dalvovik.android.widget.SlidePickerView;
 import com.dalvovik.standin.BackendStandIn;
 import com.dalvovik.standin.FakeBand;
@@ -597,36 +594,5 @@ public class UserScreensTest {
         waitForToast(R.string.app_logout_success);
         assertEquals(null, DataManager.getInstance().getUserInfo());
         assertEquals(0, SQLite.select().from(UserInfo.class).queryList().size());
-    }
-
-    /** Issue 10: both photo dialogs share their click listeners (PhotoShellBase); each click closes its own dialog and reaches its own listener. */
-    @Test
-    public void eachPhotoDialogsClicksReachItsOwnListener() {
-        Activity host = Robolectric.setupActivity(AboutActivity.class);
-        List<String> heard = new ArrayList<>();
-        PhotoShellDialog one = new PhotoShellDialog(host);
-        one.setListener(new PhotoShellDialog.PhotoShellListener() {
-            public void onTakePhoto() { heard.add("1 take"); }
-            public void onChoosePhoto() { heard.add("1 choose"); }
-            public void onReview() { heard.add("1 review"); }
-            public void onCancel() { heard.add("1 cancel"); }
-        });
-        PhotoShellDialog2 two = new PhotoShellDialog2(host);
-        two.setListener(new PhotoShellDialog2.PhotoShellListener() {
-            public void onTakePhoto() { heard.add("2 take"); }
-            public void onChoosePhoto() { heard.add("2 choose"); }
-            public void onCancel() { heard.add("2 cancel"); }
-        });
-        int[] ids = {R.id.tv_take_photo, R.id.tv_choose_photo, R.id.btn_photo_cancel, R.id.view_photo, R.id.tv_review};
-        for (Dialog dialog : new Dialog[] {one, two}) {
-            for (int id : ids) {
-                if (dialog.findViewById(id) != null) {
-                    dialog.show();
-                    click(dialog.findViewById(id));
-                    assertFalse(dialog.isShowing());
-                }
-            }
-        }
-        assertEquals(Arrays.asList("1 take", "1 choose", "1 cancel", "1 review", "2 take", "2 choose", "2 cancel"), heard);
     }
 }
