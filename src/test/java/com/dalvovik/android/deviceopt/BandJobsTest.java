@@ -159,15 +159,9 @@ public class BandJobsTest {
     }
 
     @Test
-    public void connectServiceScansForTheStoredBandConnectsAndLogsIn() {
-        startConnectService();
-        assertTrue(band.isConnected());
-        assertEquals("7", band.getBoundUser());
-    }
-
-    @Test
-    public void connectServiceConnectsAgainWhenBluetoothComesBack() {
+    public void connectServiceLogsInAndConnectsAgainWhenBluetoothComesBack() {
         DeviceInfo device = startConnectService();
+        assertEquals("7", band.getBoundUser());
         ShadowBluetoothAdapter adapter = shadowOf(BluetoothAdapter.getDefaultAdapter());
         adapter.setEnabled(false);
         app.sendBroadcast(new Intent(BluetoothAdapter.ACTION_STATE_CHANGED).putExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.STATE_OFF));
