@@ -79,36 +79,53 @@ public class RegisterActivity extends BaseActivity {
 
     private void register(String mobile, String pwd, String code) {
         // The mobile number doubles as the user name; no group or e-mail is asked for.
-        HttpUtil.getInstance().register(mobile, pwd, code, "", mobile, "", new HttpCallBack() {
-            @Override
-            public void onStart() {
-                showProgress("");
-            }
+        HttpUtil.getInstance().register(mobile, pwd, code, "", mobile, "",
+                new FormCallBack(this, R.string.app_register_success, R.string.app_register_fail));
+    }
 
-            @Override
-            public void onSuccess(String json) {
-                dismissProgress();
-                BaseResult result = new Gson().fromJson(json, BaseResult.class);
-                if (result != null && result.getCode() == 1) {
-                    showToast(R.string.app_register_success);
-                    finish();
-                } else {
-                    showToast(R.string.app_register_fail);
-                }
-            }
+    /**
+     * Answer to the form's request, shared with ResetPwdActivity: code 1 shows done and closes the
+     * screen, any other answer shows failed.
+     */
+    static class FormCallBack implements HttpCallBack {
+        private final BaseActivity activity;
+        private final int done;
+        private final int failed;
 
-            @Override
-            public void onNetWorkError() {
-                dismissProgress();
-                showToast(R.string.app_net_work);
-            }
+        FormCallBack(BaseActivity activity, int done, int failed) {
+            this.activity = activity;
+            this.done = done;
+            this.failed = failed;
+        }
 
-            @Override
-            public void onFail(String errorMsg) {
-                dismissProgress();
-                showToast(R.string.app_register_fail);
+        @Override
+        public void onStart() {
+            activity.showProgress("");
+        }
+
+        @Override
+        public void onSuccess(String json) {
+            activity.dismissProgress();
+            BaseResult result = new Gson().fromJson(json, BaseResult.class);
+            if (result != null && result.getCode() == 1) {
+                activity.showToast(done);
+                activity.finish();
+            } else {
+                activity.showToast(failed);
             }
-        });
+        }
+
+        @Override
+        public void onNetWorkError() {
+            activity.dismissProgress();
+            activity.showToast(R.string.app_net_work);
+        }
+
+        @Override
+        public void onFail(String errorMsg) {
+            activity.dismissProgress();
+            activity.showToast(failed);
+        }
     }
 
     /**

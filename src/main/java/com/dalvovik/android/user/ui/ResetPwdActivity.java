@@ -10,11 +10,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.google.gson.Gson;
 import com.dalvovik.android.R;
 import com.dalvovik.android.common.BaseActivity;
-import com.dalvovik.android.network.BaseResult;
-import com.dalvovik.android.network.HttpCallBack;
 import com.dalvovik.android.network.HttpUtil;
 
 /**
@@ -71,35 +68,7 @@ public class ResetPwdActivity extends BaseActivity {
     }
 
     private void resetPwd(String mobile, String pwd, String code) {
-        HttpUtil.getInstance().resetPwd(mobile, pwd, code, new HttpCallBack() {
-            @Override
-            public void onStart() {
-                showProgress("");
-            }
-
-            @Override
-            public void onSuccess(String json) {
-                dismissProgress();
-                BaseResult result = new Gson().fromJson(json, BaseResult.class);
-                if (result != null && result.getCode() == 1) {
-                    showToast(R.string.app_reset_success);
-                    finish();
-                } else {
-                    showToast(R.string.app_reset_fail);
-                }
-            }
-
-            @Override
-            public void onNetWorkError() {
-                dismissProgress();
-                showToast(R.string.app_net_work);
-            }
-
-            @Override
-            public void onFail(String errorMsg) {
-                dismissProgress();
-                showToast(R.string.app_reset_fail);
-            }
-        });
+        HttpUtil.getInstance().resetPwd(mobile, pwd, code,
+                new RegisterActivity.FormCallBack(this, R.string.app_reset_success, R.string.app_reset_fail));
     }
 }
