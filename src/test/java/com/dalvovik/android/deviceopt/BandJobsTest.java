@@ -30,6 +30,7 @@ import com.dalvovik.android.common.FitApplication;
 import com.dalvovik.android.device.ConnectService;
 import com.dalvovik.android.device.NotifycationService;
 import com.dalvovik.android.device.model.DeviceInfo;
+import com.dalvovik.android.device.ui.Tab;
 import com.dalvovik.android.deviceopt.listener.ConnectListener;
 import com.dalvovik.android.deviceopt.listener.SendMessageListener;
 import com.dalvovik.android.deviceopt.model.MessageType;
@@ -63,7 +64,6 @@ import java.util.Calendar;
 import java.util.Map;
 import java.util.TimeZone;
 import java.util.concurrent.ConcurrentHashMap;
-import java.util.function.BooleanSupplier;
 
 /**
  * The band's jobs of DeviceOptManager, ConnectService, the receivers and FitApplication, each
@@ -103,20 +103,6 @@ public class BandJobsTest {
         DataManager.getInstance().disconnect();
     }
 
-    /** Runs the main looper (and its clock) until condition holds. */
-    private static void await(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 30000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-    }
-
     /** An implementation of type that puts each call in heard: method name to its argument (or true). */
     @SuppressWarnings("unchecked")
     private <T> T recorder(Class<T> type, Map<String, Object> heard) {
@@ -136,7 +122,7 @@ public class BandJobsTest {
     private Map<String, Object> connect(boolean is24Hour, boolean metric) {
         Map<String, Object> heard = new ConcurrentHashMap<>();
         manager.connectDevice(FakeBand.MAC, "user-1", is24Hour, metric, recorder(ConnectListener.class, heard));
-        await(() -> heard.containsKey("onSocial"));
+        Tab.await(() -> heard.containsKey("onSocial"));
         ApplicationLayerNotifyPacket notify = new ApplicationLayerNotifyPacket();
         notify.setCall(DeviceFunctionStatus.SUPPORT_OPEN);
         notify.setSms(DeviceFunctionStatus.SUPPORT_OPEN);
@@ -154,7 +140,7 @@ public class BandJobsTest {
         user.setUserID(7);
         DataManager.getInstance().setUserInfo(user);
         Robolectric.buildService(ConnectService.class, new Intent().putExtra("cmd", "connect")).create().startCommand(0, 1);
-        await(() -> device.getConnectStatus() == 2);
+        Tab.await(() -> device.getConnectStatus() == 2);
         return device;
     }
 
@@ -165,11 +151,11 @@ public class BandJobsTest {
         ShadowBluetoothAdapter adapter = shadowOf(BluetoothAdapter.getDefaultAdapter());
         adapter.setEnabled(false);
         app.sendBroadcast(new Intent(BluetoothAdapter.ACTION_STATE_CHANGED).putExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.STATE_OFF));
-        await(() -> device.getConnectStatus() == 0 && !band.isConnected());
+        Tab.await(() -> device.getConnectStatus() == 0 && !band.isConnected());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
         adapter.setEnabled(true);
         app.sendBroadcast(new Intent(BluetoothAdapter.ACTION_STATE_CHANGED).putExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.STATE_ON));
-        await(() -> device.getConnectStatus() == 2);
+        Tab.await(() -> device.getConnectStatus() == 2);
         assertTrue(band.isConnected());
     }
 
@@ -179,13 +165,13 @@ public class BandJobsTest {
         assertEquals("user-1", band.getBoundUser());
         assertArrayEquals(new byte[]{ApplicationLayer.UNIT_ENGLISH_SYSTEM, ApplicationLayer.HOUR_12_MODEL},
                 band.lastReceived(FakeBand.CMD_SETTING, 0x0B));
-        await(() -> heard.containsKey("onDeviceFunction"));
+        Tab.await(() -> heard.containsKey("onDeviceFunction"));
         assertEquals("1.2.3.4", ((ApplicationLayerDeviceBasePacket) heard.get("onDeviceInfo")).getVersionName());
 
         manager.disconnect();
         band.bindUser("someone-else");
         manager.connectDevice(FakeBand.MAC, "user-1", true, true, null);
-        await(() -> heard.containsKey("onBindError"));
+        Tab.await(() -> heard.containsKey("onBindError"));
     }
 
     @Test
@@ -195,7 +181,7 @@ public class BandJobsTest {
         app.sendBroadcast(new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED)
                 .putExtra(TelephonyManager.EXTRA_STATE, TelephonyManager.EXTRA_STATE_RINGING)
                 .putExtra(TelephonyManager.EXTRA_INCOMING_NUMBER, "13812345678"));
-        await(() -> "13812345678".equals(band.lastCallNotice()));
+        Tab.await(() -> "13812345678".equals(band.lastCallNotice()));
     }
 
     @Test
@@ -208,7 +194,7 @@ public class BandJobsTest {
             pdu[i] = (byte) Integer.parseInt(hex.substring(2 * i, 2 * i + 2), 16);
         }
         app.sendBroadcast(new Intent(Telephony.Sms.Intents.SMS_RECEIVED_ACTION).putExtra("pdus", new Object[]{pdu}));
-        await(() -> "+31641600986:How are you?".equals(band.lastMessageNotice()));
+        Tab.await(() -> "+31641600986:How are you?".equals(band.lastMessageNotice()));
         assertEquals(ApplicationLayer.OTHER_NOTIFY_INFO_SMS, band.lastMessageType());
     }
 
@@ -217,7 +203,7 @@ public class BandJobsTest {
         connect(true, true);
         Map<String, Object> heard = new ConcurrentHashMap<>();
         manager.sendMessage(new SendMessage(MessageType.QQ, "Bo", ""), recorder(SendMessageListener.class, heard));
-        await(() -> heard.containsKey("onSendSuccess"));
+        Tab.await(() -> heard.containsKey("onSendSuccess"));
         assertEquals("Bo", band.lastMessageNotice());
         assertEquals(ApplicationLayer.OTHER_NOTIFY_INFO_QQ, band.lastMessageType());
     }
@@ -229,7 +215,7 @@ public class BandJobsTest {
         Notification notification = new Notification.Builder(app, "chat").setContentTitle("Anna").setContentText("Hi").build();
         service.onNotificationPosted(new StatusBarNotification("com.tencent.mm", "com.tencent.mm", 1, null, 0, 0,
                 notification, Process.myUserHandle(), null, 0));
-        await(() -> "Anna:Hi".equals(band.lastMessageNotice()));
+        Tab.await(() -> "Anna:Hi".equals(band.lastMessageNotice()));
         assertEquals(ApplicationLayer.OTHER_NOTIFY_INFO_WECHAT, band.lastMessageType());
     }
 
@@ -254,7 +240,7 @@ public class BandJobsTest {
         connect(true, true);
         EndCallShadow.ended = 0;
         band.pressEndCallKey();
-        await(() -> EndCallShadow.ended == 1);
+        Tab.await(() -> EndCallShadow.ended == 1);
     }
 
     @Test
@@ -265,7 +251,7 @@ public class BandJobsTest {
         connect(true, true);
         band.pressFindPhoneKey();
         Vibrator vibrator = app.getSystemService(Vibrator.class);
-        await(() -> shadowOf(vibrator).getPattern() != null);
+        Tab.await(() -> shadowOf(vibrator).getPattern() != null);
         assertArrayEquals(new long[]{500, 1000, 500, 1000}, shadowOf(vibrator).getPattern());
         assertEquals(ShadowMediaPlayer.State.STARTED, player[0].getState());
         assertEquals(R.raw.findphone, player[0].getSourceResId());
@@ -291,9 +277,9 @@ public class BandJobsTest {
         Map<String, Object> player = playerSession();
         connect(true, true);
         band.pressMusicKey(3);
-        await(() -> player.containsKey("next"));
+        Tab.await(() -> player.containsKey("next"));
         band.pressMusicKey(2);
-        await(() -> player.containsKey("play"));
+        Tab.await(() -> player.containsKey("play"));
     }
 
     @Test
@@ -305,11 +291,11 @@ public class BandJobsTest {
         AudioManager audio = app.getSystemService(AudioManager.class);
         audio.setStreamVolume(AudioManager.STREAM_MUSIC, 3, 0);
         playerSession();
-        await(() -> band.lastReceived(FakeBand.CMD_CTRL, 0x19) != null);
+        Tab.await(() -> band.lastReceived(FakeBand.CMD_CTRL, 0x19) != null);
         assertArrayEquals(new byte[]{1, 0, 2}, band.lastReceived(FakeBand.CMD_CTRL, 0x19));
         audio.setStreamVolume(AudioManager.STREAM_MUSIC, 15, 0);
         app.sendBroadcast(new Intent("com.android.music.playstatechanged"));
-        await(() -> band.lastReceived(FakeBand.CMD_CTRL, 0x19)[2] == 10);
+        Tab.await(() -> band.lastReceived(FakeBand.CMD_CTRL, 0x19)[2] == 10);
     }
 
     @Test
@@ -320,7 +306,7 @@ public class BandJobsTest {
             TimeZone.setDefault(TimeZone.getTimeZone(saved.getRawOffset() >= 0 ? "GMT-06:00" : "GMT+06:00"));
             int hour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
             app.sendBroadcast(new Intent(Intent.ACTION_TIMEZONE_CHANGED));
-            await(() -> band.lastReceived(FakeBand.CMD_SETTING, 0x02)[3] == hour);
+            Tab.await(() -> band.lastReceived(FakeBand.CMD_SETTING, 0x02)[3] == hour);
         } finally {
             TimeZone.setDefault(saved);
         }

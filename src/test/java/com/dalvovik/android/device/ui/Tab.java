@@ -36,8 +36,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** What the device-tab tests share: a fresh band and manager, waiting, binding, and the user's gestures. */
-final class Tab {
+/** What the screen and band tests share: a fresh band and manager, waiting, binding, and the user's gestures. */
+public final class Tab {
     private Tab() {
     }
 
@@ -53,7 +53,7 @@ final class Tab {
     }
 
     /** Runs the main looper, its clock keeping pace, until the condition holds. */
-    static void await(BooleanSupplier condition) {
+    public static void await(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 30000;
         while (!condition.getAsBoolean()) {
             assertTrue("timed out", System.currentTimeMillis() < end);
@@ -134,7 +134,7 @@ final class Tab {
     }
 
     /** Turns each named picker of the dialog on top to its text, lets go of it, and confirms the dialog. */
-    static void pick(Object... pickerAndText) {
+    public static void pick(Object... pickerAndText) {
         Dialog dialog = ShadowDialog.getLatestDialog();
         for (int i = 0; i < pickerAndText.length; i += 2) {
             SlidePickerView picker = dialog.findViewById((Integer) pickerAndText[i]);
@@ -157,16 +157,16 @@ final class Tab {
         }
     }
 
-    static String text(Activity activity, int id) {
+    public static String text(Activity activity, int id) {
         return text(activity.getWindow().getDecorView(), id);
     }
 
-    static String text(View view, int id) {
+    public static String text(View view, int id) {
         return ((TextView) view.findViewById(id)).getText().toString();
     }
 
     /** The text of the last toast, plain or the screens' own toast view. */
-    static String toast() {
+    public static String toast() {
         Toast toast = ShadowToast.getLatestToast();
         View custom = toast == null || toast.getView() == null ? null : toast.getView().findViewById(R.id.tv_custom_toast);
         return custom != null ? ((TextView) custom).getText().toString() : ShadowToast.getTextOfLatestToast();

@@ -13,10 +13,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -28,6 +25,7 @@ import com.dalvovik.android.common.DataManager;
 import com.dalvovik.android.common.FitApplication;
 import com.dalvovik.android.device.ConnectService;
 import com.dalvovik.android.device.model.DeviceInfo;
+import com.dalvovik.android.device.ui.Tab;
 import com.dalvovik.android.deviceopt.DeviceOptManager;
 import com.dalvovik.android.main.model.BpInfo;
 import com.dalvovik.android.main.model.RateInfo;
@@ -36,7 +34,6 @@ import com.dalvovik.android.main.model.SportInfo;
 import com.dalvovik.android.main.model.StepInfo;
 import com.dalvovik.android.user.model.UserInfo;
 import com.dalvovik.android.util.DateUtil;
-import com.dalvovik.android.widget.SlidePickerView;
 import com.dalvovik.standin.FakeBand;
 import com.dalvovik.ukprotocollibary.applicationlayer.ApplicationLayer;
 import com.king.zxing.util.CodeUtils;
@@ -57,7 +54,6 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.lang.reflect.Field;
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 /** The start, the home tab and the screens its tiles open, run with FitApplication from the manifest. */
 @RunWith(RobolectricTestRunner.class)
@@ -84,27 +80,12 @@ public class HomeTest {
         idle(600);
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     /** Lays the chart out and draws it, so its onDraw runs over the records. */
     private static void draw(View chart) {
         chart.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(240, View.MeasureSpec.EXACTLY));
         chart.layout(0, 0, 480, 240);
         chart.draw(new Canvas(Bitmap.createBitmap(480, 240, Bitmap.Config.ARGB_8888)));
-    }
-
-    /** Turns each picker of the dialog to its text and lets go of it, as a finger does. */
-    private static void pick(Dialog dialog, Object... pickerAndText) {
-        for (int i = 0; i < pickerAndText.length; i += 2) {
-            SlidePickerView picker = dialog.findViewById((Integer) pickerAndText[i]);
-            picker.setSelected((String) pickerAndText[i + 1]);
-            long now = SystemClock.uptimeMillis();
-            picker.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 0, 0, 0));
-            picker.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 0, 0, 0));
-        }
     }
 
     private static <T extends Activity> T open(Activity from, Class<T> type) {
@@ -196,21 +177,21 @@ public class HomeTest {
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle(100);
-        assertEquals("7500", text(main, R.id.tv_step_value));
-        assertEquals("75%", text(main, R.id.tv_step_percent));
-        assertEquals("300", text(main, R.id.tv_caloric_value));
-        assertEquals("5.0", text(main, R.id.tv_distance_value));
-        assertEquals("2h15min", text(main, R.id.tv_deep_value));
-        assertEquals("90", text(main, R.id.tv_rate_value));
-        assertEquals("130/85", text(main, R.id.tv_bp_value));
+        assertEquals("7500", Tab.text(main, R.id.tv_step_value));
+        assertEquals("75%", Tab.text(main, R.id.tv_step_percent));
+        assertEquals("300", Tab.text(main, R.id.tv_caloric_value));
+        assertEquals("5.0", Tab.text(main, R.id.tv_distance_value));
+        assertEquals("2h15min", Tab.text(main, R.id.tv_deep_value));
+        assertEquals("90", Tab.text(main, R.id.tv_rate_value));
+        assertEquals("130/85", Tab.text(main, R.id.tv_bp_value));
         for (int chart : new int[]{R.id.sv_step, R.id.sv_sleep, R.id.hrv_rate, R.id.bv_bp}) {
             draw(main.findViewById(chart));
         }
 
         click(main.findViewById(R.id.rl_step));
         StepActivity steps = open(main, StepActivity.class);
-        assertEquals("7500", text(steps, R.id.tv_step));
-        assertEquals("75%", text(steps, R.id.tv_goal));
+        assertEquals("7500", Tab.text(steps, R.id.tv_step));
+        assertEquals("75%", Tab.text(steps, R.id.tv_goal));
         draw(steps.sv_step);
         click(steps.findViewById(R.id.rl_step_data));
         StepDataActivity stepData = open(steps, StepDataActivity.class);
@@ -218,31 +199,30 @@ public class HomeTest {
 
         click(main.findViewById(R.id.rl_sleep));
         SleepActivity sleepScreen = open(main, SleepActivity.class);
-        assertEquals("5h35min", text(sleepScreen, R.id.tv_all_value));
-        assertEquals("Good", text(sleepScreen, R.id.tv_quality_value));
+        assertEquals("5h35min", Tab.text(sleepScreen, R.id.tv_all_value));
+        assertEquals("Good", Tab.text(sleepScreen, R.id.tv_quality_value));
         draw(sleepScreen.sv_sleep);
 
         click(main.findViewById(R.id.rl_rate));
         RateActivity rates = open(main, RateActivity.class);
-        assertEquals("60", text(rates, R.id.tv_rest_rate));
-        assertEquals("90", text(rates, R.id.tv_high_rate));
+        assertEquals("60", Tab.text(rates, R.id.tv_rest_rate));
+        assertEquals("90", Tab.text(rates, R.id.tv_high_rate));
         draw(rates.hrv_rate);
         click(rates.findViewById(R.id.tv_date));
         Dialog dates = ShadowDialog.getLatestDialog();
         click(dates.findViewById(R.id.btn_cancel));
         assertFalse(dates.isShowing());
-        assertEquals(DateUtil.getTodayDate(), text(rates, R.id.tv_date));
+        assertEquals(DateUtil.getTodayDate(), Tab.text(rates, R.id.tv_date));
         click(rates.findViewById(R.id.tv_date));
         String yesterday = DateUtil.getDateByDate(DateUtil.getTodayDate(), -1);
         String[] ymd = yesterday.split("-");
-        pick(dates, R.id.spv_year, ymd[0], R.id.spv_month, ymd[1], R.id.spv_day, ymd[2]);
-        click(dates.findViewById(R.id.btn_sure));
-        assertEquals(yesterday, text(rates, R.id.tv_date));
-        assertEquals("77", text(rates, R.id.tv_last_rate));
+        Tab.pick(R.id.spv_year, ymd[0], R.id.spv_month, ymd[1], R.id.spv_day, ymd[2]);
+        assertEquals(yesterday, Tab.text(rates, R.id.tv_date));
+        assertEquals("77", Tab.text(rates, R.id.tv_last_rate));
 
         click(main.findViewById(R.id.rl_bp));
         BpActivity bps = open(main, BpActivity.class);
-        assertEquals("130/85", text(bps, R.id.tv_last_bp));
+        assertEquals("130/85", Tab.text(bps, R.id.tv_last_bp));
         assertEquals(2, bps.rcy_bp.getAdapter().getItemCount());
         draw(bps.bv_bp);
 
@@ -255,8 +235,8 @@ public class HomeTest {
         list.layout(0, 0, 480, 800);
         click(list.getChildAt(0).findViewById(R.id.rl_item));
         SportInfoActivity workout = open(main, SportInfoActivity.class);
-        assertEquals("00:30:00", text(workout, R.id.tv_duration));
-        assertEquals("120", text(workout, R.id.tv_avg_rate));
+        assertEquals("00:30:00", Tab.text(workout, R.id.tv_duration));
+        assertEquals("120", Tab.text(workout, R.id.tv_avg_rate));
         draw(workout.srv_rate);
     }
 
@@ -267,23 +247,20 @@ public class HomeTest {
         step((int) (DateUtil.getDate(weekAgo) / 1000), (int) (DateUtil.getDate(weekAgo) / 1000) + 3600, 7000);
         step((int) (DateUtil.getDate(monthAgo) / 1000), (int) (DateUtil.getDate(monthAgo) / 1000) + 3600, 3000);
         StepActivity screen = Robolectric.buildActivity(StepActivity.class).setup().get();
-        assertEquals("0", text(screen, R.id.tv_step));
+        assertEquals("0", Tab.text(screen, R.id.tv_step));
         for (int i = 0; i < 7; i++) {
             click(screen.findViewById(R.id.iv_left));
         }
-        assertEquals(weekAgo, text(screen, R.id.tv_date));
-        assertEquals("7000", text(screen, R.id.tv_step));
+        assertEquals(weekAgo, Tab.text(screen, R.id.tv_date));
+        assertEquals("7000", Tab.text(screen, R.id.tv_step));
         assertTrue(screen.ib_right.isEnabled());
 
         click(screen.findViewById(R.id.tv_date));
         String[] ymd = monthAgo.split("-");
-        screen.selectYear = ymd[0];
-        screen.selectMonth = ymd[1];
-        screen.selectDay = ymd[2];
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure));
-        assertEquals(monthAgo, text(screen, R.id.tv_date));
-        assertEquals("3000", text(screen, R.id.tv_step));
-        assertEquals("30%", text(screen, R.id.tv_goal));
+        Tab.pick(R.id.spv_year, ymd[0], R.id.spv_month, ymd[1], R.id.spv_day, ymd[2]);
+        assertEquals(monthAgo, Tab.text(screen, R.id.tv_date));
+        assertEquals("3000", Tab.text(screen, R.id.tv_step));
+        assertEquals("30%", Tab.text(screen, R.id.tv_goal));
     }
 
     @Test
@@ -293,7 +270,7 @@ public class HomeTest {
         band.setConnectStatus(0);
         DataManager.getInstance().setDeviceInfo(band);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        assertEquals("0", text(main, R.id.tv_step_value));
+        assertEquals("0", Tab.text(main, R.id.tv_step_value));
         step(DAY, DAY + 3600, 1234);
         SwipeRefreshLayout pull = main.findViewById(R.id.sfl_home);
         pull.setRefreshing(true);
@@ -301,7 +278,7 @@ public class HomeTest {
         listener.setAccessible(true);
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(pull)).onRefresh();
         idle(100);
-        assertEquals("1234", text(main, R.id.tv_step_value));
+        assertEquals("1234", Tab.text(main, R.id.tv_step_value));
         assertFalse(pull.isRefreshing());
     }
 
@@ -334,30 +311,16 @@ public class HomeTest {
         user.setStepGoal(3000);
         DataManager.getInstance().setUserInfo(user);
         Robolectric.buildService(ConnectService.class, new Intent().putExtra("cmd", "connect")).create().startCommand(0, 1);
-        await(() -> device.getConnectStatus() == 2);
+        Tab.await(() -> device.getConnectStatus() == 2);
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         SwipeRefreshLayout pull = main.findViewById(R.id.sfl_home);
-        await(() -> !pull.isRefreshing() && text(main, R.id.tv_bp_value).contains("/7"));
-        assertEquals("1500", text(main, R.id.tv_step_value));
-        assertEquals("50%", text(main, R.id.tv_step_percent));
-        assertEquals("72", text(main, R.id.tv_rate_value));
-        assertEquals("121/79", text(main, R.id.tv_bp_value));
-        assertEquals("4h50min", text(main, R.id.tv_deep_value));
-    }
-
-    /** Runs the main looper (its clock too) until the band has answered. */
-    private static void await(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 30000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            idle(100);
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
+        Tab.await(() -> !pull.isRefreshing() && Tab.text(main, R.id.tv_bp_value).contains("/7"));
+        assertEquals("1500", Tab.text(main, R.id.tv_step_value));
+        assertEquals("50%", Tab.text(main, R.id.tv_step_percent));
+        assertEquals("72", Tab.text(main, R.id.tv_rate_value));
+        assertEquals("121/79", Tab.text(main, R.id.tv_bp_value));
+        assertEquals("4h50min", Tab.text(main, R.id.tv_deep_value));
     }
 
     @Test

@@ -26,7 +26,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -34,6 +33,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dalvovik.android.R;
 import com.dalvovik.android.common.DataManager;
 import com.dalvovik.android.device.model.DeviceInfo;
+import com.dalvovik.android.device.ui.Tab;
 import com.dalvovik.android.deviceopt.DeviceOptManager;
 import com.dalvovik.android.deviceopt.listener.ConnectListener;
 import com.dalvovik.android.main.ui.MainActivity;
@@ -135,17 +135,8 @@ public class UserScreensTest {
         ((EditText) activity.findViewById(id)).setText(text);
     }
 
-    /** The text of the last toast, plain or BaseActivity's own view. */
-    static String toast() {
-        Toast toast = ShadowToast.getLatestToast();
-        if (toast != null && toast.getView() != null) {
-            return ((TextView) toast.getView().findViewById(R.id.tv_custom_toast)).getText().toString();
-        }
-        return ShadowToast.getTextOfLatestToast();
-    }
-
     void waitForToast(int text) throws Exception {
-        waitFor(() -> app.getString(text).equals(toast()));
+        waitFor(() -> app.getString(text).equals(Tab.toast()));
         ShadowToast.reset();
     }
 
@@ -214,7 +205,7 @@ public class UserScreensTest {
         // A new account has no height, weight or goals yet: the profile screen follows, and its
         // defaults are saved and uploaded as they stand.
         UserProfileActivity profile = open(login, UserProfileActivity.class);
-        assertEquals("170.0", text(profile.getWindow().getDecorView(), R.id.tv_height));
+        assertEquals("170.0", Tab.text(profile.getWindow().getDecorView(), R.id.tv_height));
         click(profile, R.id.btn_save);
         waitFor(profile::isFinishing);
         int id = DataManager.getInstance().getUserInfo().getUserID();
@@ -392,10 +383,6 @@ public class UserScreensTest {
         return rows.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void medalsFromTheServerAreListedByTypeAndByDay() throws Exception {
         int id = backend.addUser(MOBILE, "pw");
@@ -422,14 +409,14 @@ public class UserScreensTest {
 
         MedalActivity medals = Robolectric.setupActivity(MedalActivity.class);
         assertEquals(16, ((RecyclerView) medals.findViewById(R.id.rcy_medal)).getAdapter().getItemCount());
-        assertEquals("1", text(row(medals, R.id.rcy_medal, 0), R.id.tv_num));
+        assertEquals("1", Tab.text(row(medals, R.id.rcy_medal, 0), R.id.tv_num));
         assertEquals(View.INVISIBLE, row(medals, R.id.rcy_medal, 1).findViewById(R.id.tv_num).getVisibility());
-        assertEquals("2", text(row(medals, R.id.rcy_medal, 2), R.id.tv_num));
+        assertEquals("2", Tab.text(row(medals, R.id.rcy_medal, 2), R.id.tv_num));
         // A type opens its latest medal.
         click(row(medals, R.id.rcy_medal, 2).findViewById(R.id.rl_item));
         MedalInfoActivity latest = open(medals, MedalInfoActivity.class);
-        assertEquals(app.getString(R.string.app_medal_3), text(latest.getWindow().getDecorView(), R.id.tv_title));
-        assertEquals(DateUtil.toTime((day + 7200) * 1000L), text(latest.getWindow().getDecorView(), R.id.tv_time));
+        assertEquals(app.getString(R.string.app_medal_3), Tab.text(latest.getWindow().getDecorView(), R.id.tv_title));
+        assertEquals(DateUtil.toTime((day + 7200) * 1000L), Tab.text(latest.getWindow().getDecorView(), R.id.tv_time));
 
         click(medals, R.id.ib_add);
         MedalDataActivity byDay = open(medals, MedalDataActivity.class);
@@ -465,14 +452,14 @@ public class UserScreensTest {
         camera.setParameters(parameters);
         scan.onPreviewFrame(frame(qr, 600), camera);
         QrInfoActivity found = open(scan, QrInfoActivity.class);
-        waitFor(() -> "13900000001".equals(text(found.getWindow().getDecorView(), R.id.tv_mobile)));
+        waitFor(() -> "13900000001".equals(Tab.text(found.getWindow().getDecorView(), R.id.tv_mobile)));
         click(found, R.id.btn_add);
         waitForToast(R.string.app_add_success);
 
         FamilyActivity family = Robolectric.setupActivity(FamilyActivity.class);
         waitFor(() -> ((RecyclerView) family.findViewById(R.id.rcy_family)).getAdapter().getItemCount() == 1);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("13900000001", text(row(family, R.id.rcy_family, 0), R.id.tv_name));
+        assertEquals("13900000001", Tab.text(row(family, R.id.rcy_family, 0), R.id.tv_name));
         click(row(family, R.id.rcy_family, 0).findViewById(R.id.rl_item));
         FamilyInfoActivity member = open(family, FamilyInfoActivity.class);
         click(member, R.id.ib_add);
@@ -486,7 +473,7 @@ public class UserScreensTest {
         FamilyActivity again = Robolectric.setupActivity(FamilyActivity.class);
         waitFor(() -> ((RecyclerView) again.findViewById(R.id.rcy_family)).getAdapter().getItemCount() == 1);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("Mum", text(row(again, R.id.rcy_family, 0), R.id.tv_name));
+        assertEquals("Mum", Tab.text(row(again, R.id.rcy_family, 0), R.id.tv_name));
 
         FamilySettingActivity remove = Robolectric.buildActivity(FamilySettingActivity.class, toSetting).setup().get();
         click(remove, R.id.btn_un_follow);
