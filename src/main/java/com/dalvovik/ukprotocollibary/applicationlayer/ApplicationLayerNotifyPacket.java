@@ -79,10 +79,6 @@ public class ApplicationLayerNotifyPacket {
         return status[5];
     }
 
-    public void setTim(DeviceFunctionStatus value) {
-        status[5] = value;
-    }
-
     public DeviceFunctionStatus getGmail() {
         return status[6];
     }

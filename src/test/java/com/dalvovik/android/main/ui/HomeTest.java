@@ -14,6 +14,7 @@ import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -32,11 +33,15 @@ import com.dalvovik.android.main.model.RateInfo;
 import com.dalvovik.android.main.model.SleepInfo;
 import com.dalvovik.android.main.model.SportInfo;
 import com.dalvovik.android.main.model.StepInfo;
+import com.dalvovik.android.network.HttpUtil;
 import com.dalvovik.android.user.model.UserInfo;
+import com.dalvovik.android.user.ui.LoginActivity;
 import com.dalvovik.android.util.DateUtil;
+import com.dalvovik.standin.BackendStandIn;
 import com.dalvovik.standin.FakeBand;
 import com.dalvovik.ukprotocollibary.applicationlayer.ApplicationLayer;
 import com.king.zxing.util.CodeUtils;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
 import com.raizlabs.android.dbflow.structure.BaseModel;
 
 import org.greenrobot.eventbus.EventBus;
@@ -52,7 +57,12 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.UncheckedIOException;
 import java.lang.reflect.Field;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
 /** The start, the home tab and the screens its tiles open, run with FitApplication from the manifest. */
@@ -283,8 +293,11 @@ public class HomeTest {
     }
 
     @Test
-    public void theHomeTabSyncsTodayFromAConnectedBand() {
+    public void theHomeTabSyncsTodayFromAConnectedBandToTheServerAndBack() throws Exception {
         FitApplication app = (FitApplication) RuntimeEnvironment.getApplication();
+        BackendStandIn backend = BackendStandIn.start();
+        System.setProperty("dalvovik.server", backend.url());
+        HttpUtil.init(app);
         FakeBand band = FakeBand.install(app);
         // The manager is one a process; this test's application gets its own.
         ReflectionHelpers.setStaticField(DeviceOptManager.class, "instance", null);
@@ -307,7 +320,7 @@ public class HomeTest {
         DataManager.getInstance().disconnect();
         // The sync first sends the user to the band; without one it goes no further.
         UserInfo user = new UserInfo();
-        user.setUserID(7);
+        user.setUserID(backend.addUser("13800000007", "pw"));
         user.setStepGoal(3000);
         DataManager.getInstance().setUserInfo(user);
         Robolectric.buildService(ConnectService.class, new Intent().putExtra("cmd", "connect")).create().startCommand(0, 1);
@@ -321,6 +334,32 @@ public class HomeTest {
         assertEquals("72", Tab.text(main, R.id.tv_rate_value));
         assertEquals("121/79", Tab.text(main, R.id.tv_bp_value));
         assertEquals("4h50min", Tab.text(main, R.id.tv_deep_value));
+
+        // The sync uploaded the day; logging out empties the tables and logging in reads it back.
+        String day = backend.url() + "api/api20%s/find?userID=" + user.getUserID() + "&days=1&dtime=" + (DAY + 86400);
+        Tab.await(() -> served(String.format(day, "walk")).contains("\"step\":1500")
+                && served(String.format(day, "rate")).contains("\"rate\":72"));
+        app.exitLogin();
+        idle(600);
+        assertTrue(SQLite.select().from(StepInfo.class).queryList().isEmpty());
+        LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
+        ((EditText) login.findViewById(R.id.et_account)).setText("13800000007");
+        ((EditText) login.findViewById(R.id.et_pwd)).setText("pw");
+        click(login.findViewById(R.id.btn_login));
+        Tab.await(() -> login.isFinishing() && !SQLite.select().from(RateInfo.class).queryList().isEmpty()
+                && !SQLite.select().from(StepInfo.class).queryList().isEmpty());
+        MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertEquals("1500", Tab.text(again, R.id.tv_step_value));
+        backend.stop();
+        System.clearProperty("dalvovik.server");
+    }
+
+    private static String served(String url) {
+        try (InputStream in = new URL(url).openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
     }
 
     @Test
