@@ -11,6 +11,7 @@ import android.os.Parcel;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -21,10 +22,16 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dalvovik.android.R;
 import com.dalvovik.android.common.DataManager;
 import com.dalvovik.android.deviceopt.DeviceOptManager;
+import com.dalvovik.android.user.ui.LoginActivity;
 import com.dalvovik.android.widget.SlidePickerView;
 import com.dalvovik.standin.FakeBand;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.UncheckedIOException;
 import java.lang.reflect.Field;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -126,6 +133,23 @@ public final class Tab {
         await(() -> list.getChildCount() == 1);
         list.getChildAt(0).performClick();
         await(scan::isFinishing);
+    }
+
+    /** Logs in on the login screen as the user does and waits for it to close; the user is then stored. */
+    public static void logIn(LoginActivity login, String mobile, String pwd) {
+        ((EditText) login.findViewById(R.id.et_account)).setText(mobile);
+        ((EditText) login.findViewById(R.id.et_pwd)).setText(pwd);
+        click(login, R.id.btn_login);
+        await(login::isFinishing);
+    }
+
+    /** What the server at url answers to a plain GET. */
+    public static String served(String url) {
+        try (InputStream in = new URL(url).openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
     }
 
     static void click(Activity activity, int id) {

@@ -14,7 +14,6 @@ import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
-import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -57,12 +56,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.UncheckedIOException;
 import java.lang.reflect.Field;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
 /** The start, the home tab and the screens its tiles open, run with FitApplication from the manifest. */
@@ -337,29 +331,18 @@ public class HomeTest {
 
         // The sync uploaded the day; logging out empties the tables and logging in reads it back.
         String day = backend.url() + "api/api20%s/find?userID=" + user.getUserID() + "&days=1&dtime=" + (DAY + 86400);
-        Tab.await(() -> served(String.format(day, "walk")).contains("\"step\":1500")
-                && served(String.format(day, "rate")).contains("\"rate\":72"));
+        Tab.await(() -> Tab.served(String.format(day, "walk")).contains("\"step\":1500")
+                && Tab.served(String.format(day, "rate")).contains("\"rate\":72"));
         app.exitLogin();
         idle(600);
         assertTrue(SQLite.select().from(StepInfo.class).queryList().isEmpty());
-        LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
-        ((EditText) login.findViewById(R.id.et_account)).setText("13800000007");
-        ((EditText) login.findViewById(R.id.et_pwd)).setText("pw");
-        click(login.findViewById(R.id.btn_login));
-        Tab.await(() -> login.isFinishing() && !SQLite.select().from(RateInfo.class).queryList().isEmpty()
+        Tab.logIn(Robolectric.setupActivity(LoginActivity.class), "13800000007", "pw");
+        Tab.await(() -> !SQLite.select().from(RateInfo.class).queryList().isEmpty()
                 && !SQLite.select().from(StepInfo.class).queryList().isEmpty());
         MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertEquals("1500", Tab.text(again, R.id.tv_step_value));
         backend.stop();
         System.clearProperty("dalvovik.server");
-    }
-
-    private static String served(String url) {
-        try (InputStream in = new URL(url).openStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
     }
 
     @Test

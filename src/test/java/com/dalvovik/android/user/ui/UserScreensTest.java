@@ -2,6 +2,7 @@ package com.dalvovik.android.user.ui;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -57,8 +58,6 @@ import com.google.gson.JsonParser;
 import com.raizlabs.android.dbflow.sql.language.SQLite;
 
 import java.io.FileOutputStream;
-import java.io.InputStreamReader;
-import java.net.URL;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -156,14 +155,6 @@ public class UserScreensTest {
         type(screen, R.id.et_code, backend.smsCode(mobile));
     }
 
-    /** Logs in on LoginActivity and waits for it to close; the user is then stored and in DataManager. */
-    void logIn(LoginActivity login, String mobile, String pwd) throws Exception {
-        type(login, R.id.et_account, mobile);
-        type(login, R.id.et_pwd, pwd);
-        click(login, R.id.btn_login);
-        waitFor(login::isFinishing);
-    }
-
     @Test
     public void registerAndResetThePasswordThenOnlyTheNewOneLogsIn() throws Exception {
         LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
@@ -199,7 +190,7 @@ public class UserScreensTest {
         type(login, R.id.et_pwd, "first");
         click(login, R.id.btn_login);
         waitForToast(R.string.app_account_pwd_error);
-        logIn(login, MOBILE, "second");
+        Tab.logIn(login, MOBILE, "second");
         assertEquals(MOBILE, DataManager.getInstance().getUserInfo().getAccount());
         assertEquals(MOBILE, SQLite.select().from(UserInfo.class).queryList().get(0).getAccount());
         // A new account has no height, weight or goals yet: the profile screen follows, and its
@@ -215,9 +206,7 @@ public class UserScreensTest {
 
     /** A server-side record, read the way the app's own queries read it. */
     JsonObject server(String path) throws Exception {
-        try (InputStreamReader in = new InputStreamReader(new URL(backend.url() + path).openStream())) {
-            return new JsonParser().parse(in).getAsJsonObject();
-        }
+        return new JsonParser().parse(Tab.served(backend.url() + path)).getAsJsonObject();
     }
 
     /** A view of the user tab: the three tabs' fragments are all in MainActivity and share some ids. */
@@ -239,7 +228,7 @@ public class UserScreensTest {
     @Test
     public void profileAndAvatarAreSavedAndShownAgainOnTheUserTab() throws Exception {
         int id = backend.addUser(MOBILE, "pw");
-        logIn(Robolectric.setupActivity(LoginActivity.class), MOBILE, "pw");
+        Tab.logIn(Robolectric.setupActivity(LoginActivity.class), MOBILE, "pw");
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE);
         MainActivity main = Robolectric.setupActivity(MainActivity.class);
@@ -404,7 +393,7 @@ public class UserScreensTest {
             public void onNetWorkError() {}
         });
         waitFor(() -> server("api/api20medal/find?userID=" + id).getAsJsonArray("data").size() == 3);
-        logIn(Robolectric.setupActivity(LoginActivity.class), MOBILE, "pw");
+        Tab.logIn(Robolectric.setupActivity(LoginActivity.class), MOBILE, "pw");
         waitFor(() -> SQLite.select().from(MedalInfo.class).queryList().size() == 3);
 
         MedalActivity medals = Robolectric.setupActivity(MedalActivity.class);
@@ -550,9 +539,7 @@ public class UserScreensTest {
         waitForToast(R.string.app_send_success);
         assertTrue(feedback.isFinishing());
         // The picture went up (compressed) before the feedback that names it.
-        try (java.io.InputStream in = new URL(backend.url() + "files/1-band.jpg").openStream()) {
-            assertTrue(in.readAllBytes().length > 0);
-        }
+        assertFalse(Tab.served(backend.url() + "files/1-band.jpg").isEmpty());
     }
 
     @Test
