@@ -609,11 +609,13 @@ public class FitApplication extends MultiDexApplication implements MediaSessionM
         int currentVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
         int maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
 
-        // The step is a tenth of the maximum, truncated: a maximum of 15 gives 1, and any maximum
-        // below 10 gives 0.
-        int step=(int)(maxVolume*0.1f);
+        // The step is a tenth of the maximum, truncated, and at least 1: a maximum of 15 gives 1,
+        // and a maximum of 20 gives 2.
+        int step=Math.max(1, (int)(maxVolume*0.1f));
 
-        audioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_RAISE, step);
+        for (int k = 0; k < step; k++) {
+            audioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_RAISE, 0);
+        }
         // The reported level is computed from the volume read before the adjustment plus step, not
         // read back. For example, 7 plus 1 of 15 gives 8/15*10 = 5.33, stored as 5.
         int volumePercent = (int) ((currentVolume + step) / (float) maxVolume * 10f);
@@ -630,9 +632,11 @@ public class FitApplication extends MultiDexApplication implements MediaSessionM
         int currentVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
         int maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
 
-        int step=(int)(maxVolume*0.1f);
+        int step=Math.max(1, (int)(maxVolume*0.1f));
 
-        audioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_LOWER, step);
+        for (int k = 0; k < step; k++) {
+            audioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_LOWER, 0);
+        }
 
         // This mirrors volumeUp with step subtracted: 7 minus 1 of 15 gives 6/15*10 = 4.
         int volumePercent = (int) ((currentVolume - step) / (float) maxVolume * 10f);
@@ -897,7 +901,12 @@ public class FitApplication extends MultiDexApplication implements MediaSessionM
             if(ContextCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
                 // On API 23 and up without CALL_PHONE, the call is skipped and only a toast is
                 // shown.
-                Toast.makeText(this, R.string.app_phone_permission_des,Toast.LENGTH_SHORT).show();
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(FitApplication.this, R.string.app_phone_permission_des, Toast.LENGTH_SHORT).show();
+                    }
+                });
                 return;
             } else {
                 callPhone(number);
