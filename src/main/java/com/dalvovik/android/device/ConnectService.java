@@ -102,6 +102,7 @@ public class ConnectService extends Service {
                         break;
                     case "disconnect":
                         autoConnect = false;
+                        stopScan();
                         if (listener != null) {
                             removeConnectListener(listener);
                         }
@@ -166,6 +167,11 @@ public class ConnectService extends Service {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        autoConnect = false;
+        handler.removeCallbacksAndMessages(null);
+        if (scanStatus == 2) {
+            stopScan();
+        }
         if (listener != null) {
             DeviceOptManager.getInstance(this).removeConnectListener(listener);
         }
@@ -197,6 +203,7 @@ public class ConnectService extends Service {
         if (autoConnect) {
             Log.d(tag, "scan status = " + scanStatus);
             if (scanStatus == 0 || scanStatus == 3) {
+                handler.removeCallbacksAndMessages(null);
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
