@@ -288,6 +288,18 @@ public class NotifycationService extends NotificationListenerService
     }
 
     @Override
+    public void onDestroy() {
+        if (registered && remoteController != null) {
+            AudioManager audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
+            if (audioManager != null) {
+                audioManager.unregisterRemoteController(remoteController);
+            }
+            registered = false;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
 
         // The "cmd" extra picks one key: pre, next, play (play/pause toggle), volumeUp or
