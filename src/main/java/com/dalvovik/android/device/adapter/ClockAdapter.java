@@ -59,7 +59,7 @@ public class ClockAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Each row must contain rl_item, tv_time, tv_repeat and btn_delete, which DeviceHolder
         // binds.
-        return new DeviceHolder(LayoutInflater.from(context).inflate(R.layout.view_clock_item, null));
+        return new DeviceHolder(LayoutInflater.from(context).inflate(R.layout.view_clock_item, parent, false));
     }
 
     @Override
@@ -244,6 +244,7 @@ public class ClockAdapter extends RecyclerView.Adapter {
                             case 6:
                                 if (tmp.equals("1")) {
                                     sb.append(context.getString(R.string.app_monday));
+                                    sb.append(" ");
                                 }
                                 break;
                         }
@@ -537,19 +538,19 @@ public class ClockAdapter extends RecyclerView.Adapter {
                             if (dateL < dateLn){
                                 time = dateLn - dateL;
                             } else {
-                                if (repeatStatus.substring(2, 3).equals("1")){
+                                if (repeatStatus.substring(1, 2).equals("1")){
                                     dateStrT =  DateUtil.getDateByDate(dateStr, 1) + " "+ temp;
-                                } else if (repeatStatus.substring(1, 2).equals("1")){
-                                    dateStrT =  DateUtil.getDateByDate(dateStr, 2) + " "+ temp;
                                 } else if (repeatStatus.substring(0, 1).equals("1")){
-                                    dateStrT =  DateUtil.getDateByDate(dateStr, 3) + " "+ temp;
+                                    dateStrT =  DateUtil.getDateByDate(dateStr, 2) + " "+ temp;
                                 } else if (repeatStatus.substring(6, 7).equals("1")){
-                                    dateStrT =  DateUtil.getDateByDate(dateStr, 4) + " "+ temp;
+                                    dateStrT =  DateUtil.getDateByDate(dateStr, 3) + " "+ temp;
                                 } else if (repeatStatus.substring(5, 6).equals("1")){
-                                    dateStrT =  DateUtil.getDateByDate(dateStr, 5) + " "+ temp;
+                                    dateStrT =  DateUtil.getDateByDate(dateStr, 4) + " "+ temp;
                                 } else if (repeatStatus.substring(4, 5).equals("1")){
-                                    dateStrT =  DateUtil.getDateByDate(dateStr, 6) + " "+ temp;
+                                    dateStrT =  DateUtil.getDateByDate(dateStr, 5) + " "+ temp;
                                 } else if (repeatStatus.substring(3, 4).equals("1")){
+                                    dateStrT =  DateUtil.getDateByDate(dateStr, 6) + " "+ temp;
+                                } else if (repeatStatus.substring(2, 3).equals("1")){
                                     dateStrT =  DateUtil.getDateByDate(dateStr, 7) + " "+ temp;
                                 }
                                 if (!dateStrT.equals("")){
