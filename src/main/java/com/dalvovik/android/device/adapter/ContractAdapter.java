@@ -42,7 +42,7 @@ public class ContractAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        DeviceHolder deviceHolder = new DeviceHolder(LayoutInflater.from(context).inflate(R.layout.view_contract_item, null));
+        DeviceHolder deviceHolder = new DeviceHolder(LayoutInflater.from(context).inflate(R.layout.view_contract_item, parent, false));
         return deviceHolder;
     }
 
