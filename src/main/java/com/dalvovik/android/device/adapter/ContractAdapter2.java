@@ -43,7 +43,7 @@ public class ContractAdapter2 extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // The row layout used here differs from the one in ContractAdapter.
-        DeviceHolder deviceHolder = new DeviceHolder(LayoutInflater.from(context).inflate(R.layout.view_contract_item3, null));
+        DeviceHolder deviceHolder = new DeviceHolder(LayoutInflater.from(context).inflate(R.layout.view_contract_item3, parent, false));
         return deviceHolder;
     }
 
