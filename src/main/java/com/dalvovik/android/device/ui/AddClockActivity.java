@@ -80,6 +80,7 @@ public class AddClockActivity extends BaseActivity {
      * ("00".."23", "00".."59") when passed to setSelected.
      */
     String selectHour   = "08", selectMin = "00";
+    private String pendingHour, pendingMin;
     /**
      * 0 is one-time, 1 is workdays, 2 is every day and 3 is custom. The values match the positions
      * in the repeat list.
@@ -259,10 +260,9 @@ public class AddClockActivity extends BaseActivity {
 
                 @Override
                 public void onSelect(String text) {
-                    // The field is qualified because the method parameter of the same name shadows
-                    // it. Every selection writes straight into the field; the confirm button only
-                    // refreshes tv_time.
-                    AddClockActivity.this.selectHour = text;
+                    // Every selection is held as pending; the confirm button copies it into the
+                    // field and refreshes tv_time.
+                    pendingHour = text;
                 }
 
                 @Override
@@ -301,6 +301,8 @@ public class AddClockActivity extends BaseActivity {
                 @Override
                 public void onClick(View v) {
                     dismissStartDialog();
+                    AddClockActivity.this.selectHour = pendingHour;
+                    AddClockActivity.this.selectMin = pendingMin;
                     tv_time.setText(AddClockActivity.this.selectHour + ":" + AddClockActivity.this.selectMin);
                 }
             });
@@ -308,7 +310,7 @@ public class AddClockActivity extends BaseActivity {
 
                 @Override
                 public void onSelect(String text) {
-                    AddClockActivity.this.selectMin = text;
+                    pendingMin = text;
                 }
 
                 @Override
@@ -323,6 +325,8 @@ public class AddClockActivity extends BaseActivity {
             startDialog.setCanceledOnTouchOutside(false);
         }
 
+        pendingHour = selectHour;
+        pendingMin = selectMin;
         spv_start_hour.setSelected(selectHour);
         spv_start_min.setSelected(selectMin);
 
@@ -456,10 +460,12 @@ public class AddClockActivity extends BaseActivity {
                         dismissWeekDayDialog();
                         selectType = 1;
                         tv_repeat_value.setText(R.string.app_work_day);
+                        rl_date.setVisibility(View.GONE);
                     } else if (selectValues.equals("1111111")) { // 请使用每天类型
                         dismissWeekDayDialog();
                         selectType = 2;
                         tv_repeat_value.setText(R.string.app_every_day);
+                        rl_date.setVisibility(View.GONE);
                     } else { // 自定义天
                         dismissWeekDayDialog();
                         selectType = 3;
@@ -510,8 +516,10 @@ public class AddClockActivity extends BaseActivity {
             weekDayDialog.setContentView(layout);
         }
 
-        // This marks the days set in selectDay on the reused list. Entries are only ever set to
-        // true here.
+        // This marks the days set in selectDay on the reused list, cleared first.
+        for (WeekDay weekDay : days) {
+            weekDay.setSelected(false);
+        }
         for (int i = selectDay.length() - 1; i >= 0; i--) {
             String substring = selectDay.substring(i, i + 1);
             if (i == 6) {// 周一
@@ -544,7 +552,7 @@ public class AddClockActivity extends BaseActivity {
                 }
             }
         }
-        adapter.notifyDataSetChanged();
+        dayAdapter.notifyDataSetChanged();
         weekDayDialog.show();
     }
 
@@ -735,8 +743,8 @@ public class AddClockActivity extends BaseActivity {
             candlarDialog.setCanceledOnTouchOutside(false);
             candlarDialog.show();
         } else {
-            // On reopening, the pickers are only repositioned; the day list keeps whatever the
-            // last year or month selection built. Empty parts fall back to fixed defaults.
+            // On reopening, the pickers are repositioned and the day list is rebuilt for the
+            // selected month. Empty parts fall back to fixed defaults.
             if (!sYear.isEmpty()) {
                 spv_year.setSelected(sYear);
                 selectYear = sYear;
@@ -751,6 +759,16 @@ public class AddClockActivity extends BaseActivity {
                 spv_month.setSelected("3");
                 selectMonth = "3";
             }
+            int dayCount = CalendarUtils.getDay(selectYear, selectMonth);
+            List<String> dayList = new ArrayList<>();
+            for (int i = 1; i <= dayCount; i++) {
+                if (i < 10) {
+                    dayList.add("0" + i);
+                } else {
+                    dayList.add(i + "");
+                }
+            }
+            spv_day.setData(dayList);
             if (!sDay.isEmpty()) {
                 spv_day.setSelected(sDay);
                 selectDay2 = sDay;
