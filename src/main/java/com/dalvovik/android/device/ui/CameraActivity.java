@@ -109,7 +109,7 @@ public class CameraActivity extends BaseActivity {
                 try {
                     Intent intent = new Intent(Intent.ACTION_VIEW);
                     intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                    intent.setType("image/*");
+                    intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
                     startActivity(intent);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -148,6 +148,15 @@ public class CameraActivity extends BaseActivity {
     protected void onPause() {
         super.onPause();
         stopCamera();
+        if (mCamera != null) {
+            mCamera.stopPreview();
+            mCamera.release();
+            mCamera = null;
+            // Removed after the release, so the preview's surfaceDestroyed finds it released.
+            mPreviewLayout.removeAllViews();
+            // A released camera delivers no picture, so a shot in progress is over.
+            isTakePhoto = false;
+        }
     }
 
     @Override
@@ -274,6 +283,7 @@ public class CameraActivity extends BaseActivity {
         mCamera.stopPreview();
         mCamera.release();
         mCamera = null;
+        mPreviewLayout.removeAllViews();
 
         isFront = !isFront;
         initCamera();
@@ -297,9 +307,11 @@ public class CameraActivity extends BaseActivity {
 
         FileOutputStream fos = null;
         File jpgFile = new File(photoFilePath);
+        boolean written = false;
         try {
             fos = new FileOutputStream(jpgFile);
             fos.write(imageData);
+            written = true;
         } catch (Exception error) {
             error.printStackTrace();
         } finally {
@@ -307,34 +319,38 @@ public class CameraActivity extends BaseActivity {
                 try {
                     fos.close();
                     // The rotated image is saved back over the same file. This runs only when the
-                    // output stream was opened.
-                    Bitmap bitmap = BitmapFactory.decodeFile(photoFilePath);
-                    Log.i(tag, "isFront = " + isFront);
+                    // photo was written.
+                    if (written) {
+                        Bitmap bitmap = BitmapFactory.decodeFile(photoFilePath);
+                        Log.i(tag, "isFront = " + isFront);
 
-                    Bitmap finalBitmap = null;
-                    // The orientation argument is 0 for the back camera and 1 for the front
-                    // camera.
-                    if (!isFront) {
-                        finalBitmap = BitmapUtils.setTakePicktrueOrientation(
-                                0, bitmap);
-                    } else {
-                        finalBitmap = BitmapUtils.setTakePicktrueOrientation(
-                                1, bitmap);
+                        Bitmap finalBitmap = null;
+                        // The orientation argument is 0 for the back camera and 1 for the front
+                        // camera.
+                        if (!isFront) {
+                            finalBitmap = BitmapUtils.setTakePicktrueOrientation(
+                                    0, bitmap);
+                        } else {
+                            finalBitmap = BitmapUtils.setTakePicktrueOrientation(
+                                    1, bitmap);
+                        }
+
+                        BitmapUtils.saveBitmap(finalBitmap, photoFilePath);
                     }
-
-                    BitmapUtils.saveBitmap(finalBitmap, photoFilePath);
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
             }
 
-            AvatarUtil.loadLocal(CameraActivity.this, photoFilePath, iv_photo);
+            if (written) {
+                AvatarUtil.loadLocal(CameraActivity.this, photoFilePath, iv_photo);
 
-            try {
-                MediaStore.Images.Media
-                        .insertImage(getContentResolver(), photoFilePath, photoFileName, null);
-            } catch (FileNotFoundException e) {
-                e.printStackTrace();
+                try {
+                    MediaStore.Images.Media
+                            .insertImage(getContentResolver(), photoFilePath, photoFileName, null);
+                } catch (FileNotFoundException e) {
+                    e.printStackTrace();
+                }
             }
 
             // Runs in finally, so the preview restarts and isTakePhoto clears even when writing
