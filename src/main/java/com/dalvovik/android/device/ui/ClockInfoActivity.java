@@ -57,6 +57,7 @@ public class ClockInfoActivity extends BaseActivity {
     private Dialog startDialog;
     private SlidePickerView spv_start_hour, spv_start_min;
     String selectHour = "08", selectMin = "00";
+    String pendingHour = "08", pendingMin = "00";
     Dialog dialog;
     private RepeatAdapter adapter;
     int selectType = 0;
@@ -331,9 +332,9 @@ public class ClockInfoActivity extends BaseActivity {
             spv_start_hour.setOnSelectListener(new SlidePickerView.onSelectListener() {
                 @Override
                 public void onSelect(String text) {
-                    // selectHour changes as soon as the wheel settles, not on confirm. Cancel
-                    // therefore leaves it changed, and btn_set uses it.
-                    selectHour = text;
+                    // pendingHour changes as soon as the wheel settles. Only confirm copies it
+                    // to selectHour, which btn_set uses.
+                    pendingHour = text;
                 }
 
                 @Override
@@ -373,6 +374,8 @@ public class ClockInfoActivity extends BaseActivity {
                 @Override
                 public void onClick(View v) {
                     dismissStartDialog();
+                    selectHour = pendingHour;
+                    selectMin = pendingMin;
                     tv_time.setText(selectHour + ":" + selectMin);
 
                 }
@@ -380,7 +383,7 @@ public class ClockInfoActivity extends BaseActivity {
             spv_start_min.setOnSelectListener(new SlidePickerView.onSelectListener() {
                 @Override
                 public void onSelect(String text) {
-                    selectMin = text;
+                    pendingMin = text;
                 }
 
                 @Override
@@ -394,6 +397,8 @@ public class ClockInfoActivity extends BaseActivity {
             // buttons dismiss it instead.
             startDialog.setCanceledOnTouchOutside(false);
         }
+        pendingHour = hour;
+        pendingMin = min;
         spv_start_hour.setSelected(hour);
         spv_start_min.setSelected(min);
         startDialog.show();
@@ -522,11 +527,13 @@ public class ClockInfoActivity extends BaseActivity {
                         dismissWeekDayDialog();
                         selectType = 1;
                         tv_repeat_value.setText(R.string.app_work_day);
+                        rl_date.setVisibility(View.GONE);
                         return;
                     } else if (select.equals("1111111")) {
                         dismissWeekDayDialog();
                         selectType = 2;
                         tv_repeat_value.setText(R.string.app_every_day);
+                        rl_date.setVisibility(View.GONE);
                         return;
                     }
 
@@ -578,6 +585,10 @@ public class ClockInfoActivity extends BaseActivity {
 
 
             weekDayDialog.setContentView(view);
+        }
+
+        for (WeekDay weekDay : days) {
+            weekDay.setSelected(false);
         }
 
         // Maps the mask onto the list, where index 0 is Monday. Mask index 6 sets days[0] and mask
@@ -815,8 +826,8 @@ public class ClockInfoActivity extends BaseActivity {
 
             candlarDialog.show();
         } else {
-            // When the dialog is reused, the wheels are only reselected and their lists are not
-            // rebuilt. An empty part falls back to a fixed value.
+            // When the dialog is reused, the wheels are reselected and the day list is rebuilt
+            // for the selected month. An empty part falls back to a fixed value.
             if (!year.isEmpty()) {
                 spv_year.setSelected(year);
                 selectYear = year;
@@ -832,6 +843,17 @@ public class ClockInfoActivity extends BaseActivity {
                 spv_month.setSelected("3");
                 selectMonth = "3";
             }
+
+            int dayCount = CalendarUtils.getDay(selectYear, selectMonth);
+            List<String> dayList = new ArrayList<>();
+            for (int i = 1; i <= dayCount; i++) {
+                if (i < 10) {
+                    dayList.add("0" + i);
+                } else {
+                    dayList.add(i + "");
+                }
+            }
+            spv_day.setData(dayList);
 
             if (!day.isEmpty()) {
                 spv_day.setSelected(day);
