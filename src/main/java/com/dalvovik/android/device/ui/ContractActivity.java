@@ -212,8 +212,8 @@ public class ContractActivity extends BaseActivity {
     }
 
     /**
-     * Runs on a QueryThread. It rebuilds contracts with one row per distinct normalised number,
-     * then posts message 1 so update() runs on the main thread.
+     * Runs on a QueryThread. It builds a new contracts list with one row per distinct normalised
+     * number, then posts it with message 1 so the main thread swaps it in and runs update().
      */
     private void query() {
         ContentResolver contentResolver = this.getContentResolver();
@@ -222,14 +222,11 @@ public class ContractActivity extends BaseActivity {
                 null,
                 null);
 
-        if (contracts == null) {
-            contracts = new ArrayList<>();
-        } else {
-            contracts.clear();
-        }
+        // Built locally off the main thread and handed over through handler.
+        List<Contract> contracts = new ArrayList<>();
         // The checked state is rebuilt below, so the count starts over.
-        selectCount = 0;
-        numbers = new ArrayList<>();
+        int selectCount = 0;
+        List<String> numbers = new ArrayList<>();
         if (cursor != null) {
             while (cursor.moveToNext()) {
                 String name = cursor.getString(cursor.getColumnIndex
@@ -288,7 +285,7 @@ public class ContractActivity extends BaseActivity {
         }
         Log.i(tag, "contracts=" + contracts.toString());
         // 1 is the only message MyHandler acts on.
-        handler.sendEmptyMessage(1);
+        handler.sendMessage(handler.obtainMessage(1, selectCount, 0, contracts));
     }
 
     private List<Contract> contracts;
@@ -334,10 +331,18 @@ public class ContractActivity extends BaseActivity {
             ContractActivity activity = reference.get();
             if (activity != null) {
                 if (msg.what == 1) {
+                    activity.applyQueryResult(msg);
                     activity.update();
                 }
             }
         }
+    }
+
+    @SuppressWarnings("unchecked")
+    private void applyQueryResult(Message msg) {
+        contracts.clear();
+        contracts.addAll((List<Contract>) msg.obj);
+        selectCount = msg.arg1;
     }
 
     /**
