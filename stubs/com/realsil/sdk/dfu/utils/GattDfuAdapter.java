@@ -28,8 +28,9 @@ public class GattDfuAdapter extends DfuAdapter {
     private static GattDfuAdapter instance;
 
     private final ExecutorService engine = Executors.newSingleThreadExecutor();
-    private DfuHelperCallback callback;
+    private volatile DfuHelperCallback callback;
     private OtaDeviceInfo otaDeviceInfo;
+    private volatile boolean aborted;
 
     private GattDfuAdapter() {
     }
@@ -73,6 +74,7 @@ public class GattDfuAdapter extends DfuAdapter {
                 callback.onError(ERROR_TYPE_CONNECT, 0);
                 return;
             }
+            aborted = false;
             long start = SystemClock.elapsedRealtime();
             try (InputStream in = new FileInputStream(config.getFilePath())) {
                 int total = in.available();
@@ -80,6 +82,9 @@ public class GattDfuAdapter extends DfuAdapter {
                 int sent = 0;
                 int n;
                 while ((n = in.read(section)) > 0) {
+                    if (aborted) {
+                        return;
+                    }
                     sent += n;
                     callback.onProgressChanged(new DfuProgressInfo(sent, total));
                 }
@@ -89,5 +94,17 @@ public class GattDfuAdapter extends DfuAdapter {
                 callback.onError(ERROR_TYPE_PROCESS, 0);
             }
         });
+    }
+
+    /** Stops an image that is being sent; nothing more is reported for it. */
+    public void abort() {
+        aborted = true;
+    }
+
+    /** Lets go of the band and of the callback, so later reports reach no screen. */
+    public void close() {
+        callback = new DfuHelperCallback() {
+        };
+        otaDeviceInfo = null;
     }
 }

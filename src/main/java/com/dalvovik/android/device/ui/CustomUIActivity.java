@@ -124,6 +124,16 @@ public class CustomUIActivity extends BaseActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        if (dfuHelper != null) {
+            dfuHelper.abort();
+            dfuHelper.close();
+        }
+        super.onDestroy();
+    }
+
     private void initData() {
         // The handler is created on the main thread here. Later DFU callbacks post through it, so
         // the toasts and progress updates run on that thread.
@@ -232,10 +242,12 @@ public class CustomUIActivity extends BaseActivity {
                 Cursor cursor = getContentResolver().query(selectedImage, filePathColumn, null, null, null);
                 if (cursor != null) {
                     Log.i(tag, "cursor not null");
-                    cursor.moveToFirst();
                     int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-                    String picturePath = cursor.getString(columnIndex);
+                    String picturePath = cursor.moveToFirst() && columnIndex >= 0 ? cursor.getString(columnIndex) : null;
                     cursor.close();
+                    if (picturePath == null) {
+                        break;
+                    }
                     Uri uri = getImageContentUri(this, new File(picturePath));
 
                     if (uri != null) {
@@ -283,6 +295,9 @@ public class CustomUIActivity extends BaseActivity {
             cursor.close();
             return Uri.withAppendedPath(baseUri, "" + id);
         } else {
+            if (cursor != null) {
+                cursor.close();
+            }
             if (imageFile.exists()) {
                 ContentValues values = new ContentValues();
                 values.put(MediaStore.Images.Media.DATA, filePath);
@@ -717,6 +732,8 @@ public class CustomUIActivity extends BaseActivity {
 
     void otaFail() {
         dismissProgress();
+        btn_set.setEnabled(true);
+        upgradeFlag = false;
         showToast(R.string.app_ota_fail);
 
     }
