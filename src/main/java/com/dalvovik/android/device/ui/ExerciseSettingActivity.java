@@ -52,9 +52,9 @@ public class ExerciseSettingActivity extends BaseActivity {
     int eh = 18;
     private int em = 0;
     /**
-     * Stays 0 until a device read or a threshold confirm sets it.
+     * Starts at the default threshold 30 until a device read or a threshold confirm sets it.
      */
-    int interval;
+    int interval = 30;
 
     private boolean supportMinute = false;
     /**
