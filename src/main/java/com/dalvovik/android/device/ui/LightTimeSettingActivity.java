@@ -67,6 +67,7 @@ public class LightTimeSettingActivity extends BaseActivity{
             case R.id.btn_reset:
                 // Reset always sends 5, whatever was selected before.
                 light = 5;
+                tv_value.setText(""+light);
                 setLightTime(light);
                 break;
             case R.id.rl_light_time:
