@@ -31,6 +31,7 @@ public class MeasureSettingActivity extends BaseActivity{
     @BindView(R.id.sw_bp)
     Switch sw_bp;
     private String tag = "MeasureSettingActivity";
+    private boolean updatingFromDevice;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -49,11 +50,14 @@ public class MeasureSettingActivity extends BaseActivity{
     }
 
     /**
-     * This also fires when a read result changes a switch through setChecked, which sends that
-     * state back to the device.
+     * This also fires when a read result changes a switch through setChecked; such changes are
+     * not sent back to the device.
      */
     @OnCheckedChanged({R.id.sw_hr,R.id.sw_bp})
     public void OnCheckedChangeListener(CompoundButton compoundButton, boolean b) {
+        if (updatingFromDevice) {
+            return;
+        }
         switch(compoundButton.getId()){
             case R.id.sw_hr:
                 HrDetect hrDetect = new HrDetect();
@@ -94,7 +98,9 @@ public class MeasureSettingActivity extends BaseActivity{
             public void onSuccess(HrDetect hrDetect) {
                 Log.i(tag,"hrDetect = "+hrDetect.toString());
                 // setChecked fires the change handler only when the state differs.
+                updatingFromDevice = true;
                 sw_hr.setChecked(hrDetect.isOpen());
+                updatingFromDevice = false;
             }
         });
     }
@@ -123,7 +129,9 @@ public class MeasureSettingActivity extends BaseActivity{
             @Override
             public void onSuccess(ApplicationLayerBp2ControlPacket bp2ControlPacket) {
                 Log.i(tag,"hrDetect = "+bp2ControlPacket.toString());
+                updatingFromDevice = true;
                 sw_bp.setChecked(bp2ControlPacket.isOpen());
+                updatingFromDevice = false;
             }
         });
     }
