@@ -71,6 +71,7 @@ public class NotifySettingActivity extends BaseActivity {
     @BindView(R.id.sw_other)
     Switch sw_other;
     private String tag = NotifySettingActivity.class.getSimpleName();
+    private boolean loadingSwitches = false;
 
     /**
      * initData must run after ButterKnife.bind, because it uses the bound views and the
@@ -121,9 +122,10 @@ public class NotifySettingActivity extends BaseActivity {
         // With no packet, the switches keep their layout defaults and nothing is sent.
         if(packet != null){
             // The checked-change listener is already bound at this point. Any switch whose state
-            // changes here fires OnCheckedChangeListener, which shows progress and sends the
-            // packet to the device. Only SUPPORT_OPEN counts as checked; every other status leaves
+            // changes here fires OnCheckedChangeListener, which ignores it while the switches are
+            // being loaded. Only SUPPORT_OPEN counts as checked; every other status leaves
             // the switch off.
+            loadingSwitches = true;
             sw_call.setChecked(packet.getCall() == DeviceFunctionStatus.SUPPORT_OPEN);
             sw_sms.setChecked(packet.getSms() == DeviceFunctionStatus.SUPPORT_OPEN);
             sw_wechat.setChecked(packet.getWeChat() == DeviceFunctionStatus.SUPPORT_OPEN);
@@ -142,6 +144,7 @@ public class NotifySettingActivity extends BaseActivity {
             sw_kakaotalk.setChecked(packet.getKakaoTalk() == DeviceFunctionStatus.SUPPORT_OPEN);
             sw_vkontakte.setChecked(packet.getVkonTakte() == DeviceFunctionStatus.SUPPORT_OPEN);
             sw_other.setChecked(packet.getOther() == DeviceFunctionStatus.SUPPORT_OPEN);
+            loadingSwitches = false;
         }
         if(!PermissionUtils.isNotifyEnabled(this)){
             Log.i(tag, "notify not got");
@@ -177,6 +180,9 @@ public class NotifySettingActivity extends BaseActivity {
      */
     @OnCheckedChanged({R.id.sw_twitter, R.id.sw_skype, R.id.sw_whatsapp, R.id.sw_sms, R.id.sw_call, R.id.sw_qq, R.id.sw_work_wechat, R.id.sw_message, R.id.sw_line, R.id.sw_other, R.id.sw_linkedin, R.id.sw_viber, R.id.sw_wechat, R.id.sw_ding, R.id.sw_gmail, R.id.sw_kakaotalk, R.id.sw_facebook, R.id.sw_vkontakte})
     public void OnCheckedChangeListener(CompoundButton button, boolean isChecked) {
+        if (loadingSwitches) {
+            return;
+        }
         ApplicationLayerNotifyPacket packet =  DataManager.getInstance().getNotifyPacket();
         // Without a stored packet the toggle has no effect: the switch stays moved but nothing is
         // sent and no progress is shown.
