@@ -234,6 +234,8 @@ public class ScanDeviceActivity extends BaseActivity {
      */
     @Override
     protected void onDestroy() {
+        handler.removeMessages(1);
+        stopScan();
         super.onDestroy();
         if (null != connectListener) {
             DeviceOptManager.getInstance(this).removeConnectListener(connectListener);
