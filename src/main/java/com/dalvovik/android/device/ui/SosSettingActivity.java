@@ -157,15 +157,13 @@ public class SosSettingActivity extends BaseActivity {
                 }
                 break;
             case R.id.rl_all:
-                // Both prompts can be issued back to back, each under its own request code (0x1
-                // and 0x3).
+                // The prompts are issued one after the other, each under its own request code (0x1
+                // and 0x3); the SMS prompt follows once the call prompt has returned.
                 showType(2);
 
                 if (!PermissionUtils.isPhoneEnabled(this)) {
                     requestCall();
-                }
-
-                if (!PermissionUtils.isSmsEnabled(this)) {
+                } else if (!PermissionUtils.isSmsEnabled(this)) {
                     requestSms();
                 }
                 break;
@@ -223,6 +221,9 @@ public class SosSettingActivity extends BaseActivity {
                 }
             } else {
                 showToast(R.string.app_phone_permission_des);
+            }
+            if (SpUtil.getSos(getApplicationContext()) == 2 && !PermissionUtils.isSmsEnabled(this)) {
+                requestSms();
             }
         } else if (requestCode == 0x2) {
             if (grantResults.length > 0) {
