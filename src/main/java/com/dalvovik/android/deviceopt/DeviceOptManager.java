@@ -1401,7 +1401,12 @@ public class DeviceOptManager {
             public void onSpo2DataReceive(ApplicationLayerSpo2Packet packet) {
                 super.onSpo2DataReceive(packet);
                 Log.i(tag, "onSpo2DataReceive =" + packet.toString());
-                // SpO2 packets only restart the watchdog; they do not add to dataCount.
+                // SpO2 packets are kept for checkData and restart the watchdog; they do not add
+                // to dataCount.
+                if (spo2Packets == null) {
+                    spo2Packets = new ArrayList<>();
+                }
+                spo2Packets.add(packet);
                 healthDataReceived = true;
                 scheduleCheckDataSync();
             }
@@ -1726,9 +1731,9 @@ public class DeviceOptManager {
 
                     if (year > startYear || month > startMonth || day > startDay || hour > startHour) {
                         // A slot is held back only if it lies in the current hour of today and its
-                        // start minute is not earlier than the current minute.
+                        // 10-minute group is not earlier than the current group.
                         if (startYear != todayYear || startMonth != todayMonth || startDay != todayDay ||
-                                startHour != currentHour || startTimeMinute < currentMinutes) {
+                                startHour != currentHour || startTimeMinute / 10 < currentGroup) {
 
                             String dateStr = getTwoStr(startYear) + "-" + getTwoStr(startMonth) + "-" + getTwoStr(startDay);
                             long startDate = DateUtil.getDate(dateStr);
@@ -1757,7 +1762,7 @@ public class DeviceOptManager {
                             startLowValue = (int) ((startLowValue + item.getmLowValue()) / 2f);
                         } else {
                             if (startYear != todayYear || startMonth != todayMonth || startDay != todayDay ||
-                                    startHour != currentHour || startTimeMinute < currentMinutes) {
+                                    startHour != currentHour || startTimeMinute / 10 < currentGroup) {
                                 String dateStr = getTwoStr(startYear) + "-" + getTwoStr(startMonth) + "-" + getTwoStr(startDay);
                                 long startDate = DateUtil.getDate(dateStr);
                                 long startTime = DateUtil.getTime(dateStr+ " " + getTwoStr(startHour) + ":" +getTwoStr(startTimeMinute));
@@ -1783,7 +1788,7 @@ public class DeviceOptManager {
             // there was any BP data.
             if (startYear > 0) {
                 if (startYear != todayYear || startMonth != todayMonth || startDay != todayDay ||
-                        startHour != currentHour || startTimeMinute < currentMinutes) {
+                        startHour != currentHour || startTimeMinute / 10 < currentGroup) {
                     String dateStr = getTwoStr(startYear) + "-" + getTwoStr(startMonth) + "-" + getTwoStr(startDay);
                     long startDate = DateUtil.getDate(dateStr);
                     long startTime = DateUtil.getTime(dateStr+ " " + getTwoStr(startHour) + ":" +getTwoStr(startTimeMinute));
@@ -1912,7 +1917,7 @@ public class DeviceOptManager {
                                 int preMinute = offSet3 * 15;
                                 int preHour = preMinute / 60;
                                 preMinute = preMinute % 60;
-                                if (preMinute == 15) {
+                                if (preMinute < 30) {
                                     preMinute = 0;
                                 } else {
                                     preMinute = 30;
@@ -2009,11 +2014,11 @@ public class DeviceOptManager {
             // other types are filtered by duration, and under 10 seconds is dropped.
             if (type == 0 || type == 1 || type == 2 || type == 5 || type == 7 || type == 8) {
                 if (distance < 100) {
-                    return;
+                    continue;
                 }
             } else {
                 if (duration < 10) {
-                    return;
+                    continue;
                 }
             }
             SportInfo sportInfoBean = new SportInfo();
@@ -3138,11 +3143,12 @@ public class DeviceOptManager {
      * from 2000, and the repeat string as a 7-bit mask through parseRepeat.
      */
     private void syncAlarm() {
+        final List<AlarmConfig> configs = new ArrayList<>(alarmConfigs);
         new Thread(new Runnable() {
             @Override
             public void run() {
                 ArrayList<ApplicationLayerAlarmPacket> packets = new ArrayList<>();
-                for (AlarmConfig config : alarmConfigs) {
+                for (AlarmConfig config : configs) {
                     ApplicationLayerAlarmPacket packet = new ApplicationLayerAlarmPacket();
                     packet.setmId(config.getAlarmId());
                     String date = config.getUnRepeatDate();
@@ -3631,7 +3637,7 @@ public class DeviceOptManager {
         } else if (sleepDuration >= 780f) {
             lightTimeScore = 0.8F;
         } else if (sleepDuration >= 720f) {
-            lightTimeScore = 0.5F;
+            lightTimeScore = 0.85F;
         } else if (sleepDuration >= 660f) {
             lightTimeScore = 0.9F;
         } else if (sleepDuration >= 600f) {
