@@ -30,16 +30,22 @@ public class MainActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         ButterKnife.bind(this);
-        mainFragment = new MainFragment();
-        deviceFragment = new DeviceFragment();
-        userFragment = new UserFragment();
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.fl_content, mainFragment)
-                .add(R.id.fl_content, deviceFragment)
-                .add(R.id.fl_content, userFragment)
-                .hide(deviceFragment)
-                .hide(userFragment)
-                .commitNow();
+        if (savedInstanceState == null) {
+            mainFragment = new MainFragment();
+            deviceFragment = new DeviceFragment();
+            userFragment = new UserFragment();
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.fl_content, mainFragment, "main")
+                    .add(R.id.fl_content, deviceFragment, "device")
+                    .add(R.id.fl_content, userFragment, "user")
+                    .hide(deviceFragment)
+                    .hide(userFragment)
+                    .commitNow();
+        } else {
+            mainFragment = getSupportFragmentManager().findFragmentByTag("main");
+            deviceFragment = getSupportFragmentManager().findFragmentByTag("device");
+            userFragment = getSupportFragmentManager().findFragmentByTag("user");
+        }
         ((RadioButton) findViewById(R.id.rb_home)).setChecked(true);
     }
 
