@@ -913,19 +913,31 @@ public class MainFragment extends Fragment {
         medalDialog.show();
     }
 
+    private boolean hasMedal(int type){
+        List<MedalInfo> items = SQLite.select().from(MedalInfo.class).queryList();
+        if(items != null){
+            for(MedalInfo item : items){
+                if(item.getType() == type){
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
 
     /**
      * Sums the stored distance over all records of the queried type, not just this run's. Each
-     * threshold the total passes adds its own medal. Example: a total of 60,000 adds types 3 and
-     * 4.
+     * threshold the total passes adds its own medal unless already earned. Example: a total of
+     * 60,000 adds types 3 and 4.
      */
     private void saveRunMedal(SportInfo sportInfo) {
         int allDist = 0;
-        List<SportInfo> items = SQLite.select().from(SportInfo.class).where(SportInfo_Table.type.is(5)).queryList();
+        List<SportInfo> items = SQLite.select().from(SportInfo.class).where(SportInfo_Table.type.is(0)).queryList();
         for(SportInfo item: items){
             allDist += item.getDistance();
         }
-        if(allDist > 10000){
+        if(allDist > 10000 && !hasMedal(3)){
             MedalInfo medalInfo = new MedalInfo();
             medalInfo.setDate(sportInfo.getDate());
             medalInfo.setTime(sportInfo.getTime());
@@ -935,7 +947,7 @@ public class MainFragment extends Fragment {
             medalInfos.add(medalInfo);
         }
 
-        if(allDist > 50000){
+        if(allDist > 50000 && !hasMedal(4)){
             MedalInfo medalInfo = new MedalInfo();
             medalInfo.setDate(sportInfo.getDate());
             medalInfo.setTime(sportInfo.getTime());
@@ -945,7 +957,7 @@ public class MainFragment extends Fragment {
             medalInfos.add(medalInfo);
         }
 
-        if(allDist > 100000){
+        if(allDist > 100000 && !hasMedal(5)){
             MedalInfo medalInfo = new MedalInfo();
             medalInfo.setDate(sportInfo.getDate());
             medalInfo.setTime(sportInfo.getTime());
@@ -962,7 +974,7 @@ public class MainFragment extends Fragment {
         for(SportInfo item: items){
             allDist += item.getDistance();
         }
-        if(allDist > 10000){
+        if(allDist > 10000 && !hasMedal(6)){
             MedalInfo medalInfo = new MedalInfo();
             medalInfo.setDate(sportInfo.getDate());
             medalInfo.setTime(sportInfo.getTime());
@@ -972,7 +984,7 @@ public class MainFragment extends Fragment {
             medalInfos.add(medalInfo);
         }
 
-        if(allDist > 50000){
+        if(allDist > 50000 && !hasMedal(7)){
             MedalInfo medalInfo = new MedalInfo();
             medalInfo.setDate(sportInfo.getDate());
             medalInfo.setTime(sportInfo.getTime());
@@ -982,7 +994,7 @@ public class MainFragment extends Fragment {
             medalInfos.add(medalInfo);
         }
 
-        if(allDist > 100000){
+        if(allDist > 100000 && !hasMedal(8)){
             MedalInfo medalInfo = new MedalInfo();
             medalInfo.setDate(sportInfo.getDate());
             medalInfo.setTime(sportInfo.getTime());
@@ -995,13 +1007,13 @@ public class MainFragment extends Fragment {
 
     private void saveRideMedal(SportInfo sportInfo) {
         int allDur = 0;
-        List<SportInfo> items = SQLite.select().from(SportInfo.class).where(SportInfo_Table.type.is(6)).queryList();
+        List<SportInfo> items = SQLite.select().from(SportInfo.class).where(SportInfo_Table.type.is(3)).queryList();
         for(SportInfo item: items){
             allDur += item.getDuration();
         }
         // Duration thresholds: 10*60*60 = 36,000, 50*60*60 = 180,000 and 100*60*60 = 360,000.
-        // Every threshold passed adds a medal in the same call.
-        if(allDur > 10*60*60){
+        // Every threshold passed adds a medal in the same call, unless already earned.
+        if(allDur > 10*60*60 && !hasMedal(9)){
             MedalInfo medalInfo = new MedalInfo();
             medalInfo.setDate(sportInfo.getDate());
             medalInfo.setTime(sportInfo.getTime());
@@ -1011,7 +1023,7 @@ public class MainFragment extends Fragment {
             medalInfos.add(medalInfo);
         }
 
-        if(allDur > 50*60*60){
+        if(allDur > 50*60*60 && !hasMedal(10)){
             MedalInfo medalInfo = new MedalInfo();
             medalInfo.setDate(sportInfo.getDate());
             medalInfo.setTime(sportInfo.getTime());
@@ -1021,7 +1033,7 @@ public class MainFragment extends Fragment {
             medalInfos.add(medalInfo);
         }
 
-        if(allDur > 100*60*60){
+        if(allDur > 100*60*60 && !hasMedal(11)){
             MedalInfo medalInfo = new MedalInfo();
             medalInfo.setDate(sportInfo.getDate());
             medalInfo.setTime(sportInfo.getTime());
@@ -1262,12 +1274,12 @@ public class MainFragment extends Fragment {
                         float rate = item.getRate();
                         // Readings of 0 or below are left out of the average.
                         if(rate > 0){
-                            if(i == 0){
-                                maxTemp = hrb.getMax();
-                                minTemp = hrb.getMin();
+                            if(count == 0){
+                                maxTemp = (int) rate;
+                                minTemp = (int) rate;
                             }else{
-                                maxTemp = Math.max(maxTemp, hrb.getMax());
-                                minTemp = Math.min(minTemp, hrb.getMin());
+                                maxTemp = Math.max(maxTemp, (int) rate);
+                                minTemp = Math.min(minTemp, (int) rate);
                             }
                             count++;
                             totalHr = (int) (totalHr + rate);
@@ -1369,7 +1381,7 @@ public class MainFragment extends Fragment {
 
     void syncUser(){
         UserInfo userInfo = DataManager.getInstance().getUserInfo();
-        // With no user info nothing is sent, and the chain goes no further on this run.
+        // With no user info nothing is sent, and the screen is only redrawn from the database.
         if(userInfo != null){
             DeviceUserInfo deviceUserInfo = new DeviceUserInfo();
             deviceUserInfo.setMale(userInfo.getGender() == 1);
@@ -1389,6 +1401,8 @@ public class MainFragment extends Fragment {
             }
             deviceUserInfo.setAge(age);
             setUserInfo(deviceUserInfo);
+        }else{
+            checkData();
         }
     }
 
@@ -1451,7 +1465,7 @@ public class MainFragment extends Fragment {
 
     void syncGoal(){
         UserInfo userInfo = DataManager.getInstance().getUserInfo();
-        // With no user info no goal is sent, and the chain stops here for this run.
+        // With no user info no goal is sent, and the screen is only redrawn from the database.
         if(userInfo != null){
             ApplicationLayerGoalPacket packet = new ApplicationLayerGoalPacket();
             packet.setmStepTarget(userInfo.getStepGoal());
@@ -1459,6 +1473,8 @@ public class MainFragment extends Fragment {
             // calcGoal * 1000.
             packet.setmCalcTarget(userInfo.getCalcGoal());
             setGoal(packet);
+        }else{
+            checkData();
         }
     }
 
@@ -1845,6 +1861,7 @@ public class MainFragment extends Fragment {
                         headsetFlag = 2;
                         classicConnectListener.onConnectFail();
                     }
+                    mBluetoothAdapter.closeProfileProxy(BluetoothProfile.HEADSET, mHeadset);
                 }else if(i == BluetoothProfile.A2DP){
                     mA2dp = (BluetoothA2dp)bluetoothProfile;
                     try{
@@ -1858,6 +1875,7 @@ public class MainFragment extends Fragment {
                         a2dpFlag = 2;
                         classicConnectListener.onConnectFail();
                     }
+                    mBluetoothAdapter.closeProfileProxy(BluetoothProfile.A2DP, mA2dp);
                 }
             }
         };
