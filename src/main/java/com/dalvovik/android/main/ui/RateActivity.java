@@ -375,8 +375,9 @@ public class RateActivity extends DateDialogActivity {
                         if (m > cm)
                             selectMonth = "01";
                         spv_month.setSelected(selectMonth);
+                        int dayMax = CalendarUtils.parseInt(selectMonth) == cm ? cd : CalendarUtils.getDay(selectYear, selectMonth);
                         List<String> days2 = new ArrayList<>();
-                        for (int i = 1; i <= cd; i++) {
+                        for (int i = 1; i <= dayMax; i++) {
                             if (i < 10) {
                                 days2.add("0" + i);
                             } else {
@@ -384,7 +385,7 @@ public class RateActivity extends DateDialogActivity {
                             }
                         }
                         spv_day.setData(days2);
-                        if (CalendarUtils.parseInt(selectDay) > cd)
+                        if (CalendarUtils.parseInt(selectDay) > dayMax)
                             selectDay = "01";
                         spv_day.setSelected(selectDay);
                     } else {
@@ -515,6 +516,13 @@ public class RateActivity extends DateDialogActivity {
                 spv_year.setSelected("2015");
                 selectYear = "2015";
             }
+            long now = DateUtil.getCurTime();
+            boolean sameYear = CalendarUtils.parseInt(selectYear) == DateUtil.getYear(now);
+            List<String> months2 = new ArrayList<>();
+            for (int i = 1; i <= (sameYear ? DateUtil.getMonth(now) : 12); i++) {
+                months2.add(i < 10 ? "0" + i : "" + i);
+            }
+            spv_month.setData(months2);
             if (!month.isEmpty()) {
                 spv_month.setSelected(month);
                 selectMonth = month;
@@ -522,6 +530,13 @@ public class RateActivity extends DateDialogActivity {
                 spv_month.setSelected("3");
                 selectMonth = "3";
             }
+            int dayMax = sameYear && CalendarUtils.parseInt(selectMonth) == DateUtil.getMonth(now)
+                    ? DateUtil.getDay(now) : CalendarUtils.getDay(selectYear, selectMonth);
+            List<String> days2 = new ArrayList<>();
+            for (int i = 1; i <= dayMax; i++) {
+                days2.add(i < 10 ? "0" + i : "" + i);
+            }
+            spv_day.setData(days2);
             if (!day.isEmpty()) {
                 spv_day.setSelected(day);
                 selectDay = day;
