@@ -211,7 +211,7 @@ public class SleepActivity extends BaseActivity {
 
     /**
      * The dialog and its pickers are built and wired only on the first call. Later calls reuse
-     * them and only move the selection, so the lists keep whatever the last listener built.
+     * them, move the selection and rebuild the month and day lists for it.
      */
     private void showCandlarDialog(String year, String month, String day) {
         if (candlarDialog == null) {
@@ -364,8 +364,10 @@ public class SleepActivity extends BaseActivity {
                             selectMonth = "01";
                         }
                         spv_month.setSelected(selectMonth);
+                        int dayLimit = CalendarUtils.parseInt(selectMonth) == c_month
+                                ? c_day : CalendarUtils.getDay(selectYear, selectMonth);
                         List<String> presentDayList = new ArrayList<>();
-                        for (int i = 1; i <= c_day; i++) {
+                        for (int i = 1; i <= dayLimit; i++) {
                             if (i < 10) {
                                 presentDayList.add("0" + i);
                             } else {
@@ -373,7 +375,7 @@ public class SleepActivity extends BaseActivity {
                             }
                         }
                         spv_day.setData(presentDayList);
-                        if (CalendarUtils.parseInt(selectDay) > c_day) {
+                        if (CalendarUtils.parseInt(selectDay) > dayLimit) {
                             selectDay = "01";
                         }
                         spv_day.setSelected(selectDay);
@@ -524,7 +526,7 @@ public class SleepActivity extends BaseActivity {
             candlarDialog.setCanceledOnTouchOutside(false);
             candlarDialog.show();
         } else {
-            // On reuse, empty parts fall back to fixed values, and the picker lists are not
+            // On reuse, empty parts fall back to fixed values, and the month and day lists are
             // rebuilt for the new year and month.
             if (!year.isEmpty()) {
                 spv_year.setSelected(year);
@@ -547,9 +549,25 @@ public class SleepActivity extends BaseActivity {
                 spv_day.setSelected("30");
                 selectDay = "30";
             }
+            long curTime = DateUtil.getCurTime();
+            boolean curYear = CalendarUtils.parseInt(selectYear) == DateUtil.getYear(curTime);
+            spv_month.setData(twoDigitList(curYear ? DateUtil.getMonth(curTime) : 12));
+            spv_month.setSelected(selectMonth);
+            int maxDay = curYear && CalendarUtils.parseInt(selectMonth) == DateUtil.getMonth(curTime)
+                    ? DateUtil.getDay(curTime) : CalendarUtils.getDay(selectYear, selectMonth);
+            spv_day.setData(twoDigitList(maxDay));
+            spv_day.setSelected(selectDay);
             candlarDialog.show();
         }
 
+    }
+
+    private List<String> twoDigitList(int count) {
+        List<String> list = new ArrayList<>();
+        for (int i = 1; i <= count; i++) {
+            list.add(i < 10 ? "0" + i : i + "");
+        }
+        return list;
     }
 
     /**
