@@ -67,6 +67,7 @@ public class Spo2Activity extends DateDialogActivity {
 
     private Dialog candlarDialog;
     private SlidePickerView spv_year, spv_month, spv_day;
+    private SlidePickerView.onSelectListener yearSelectListener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -401,7 +402,7 @@ public class Spo2Activity extends DateDialogActivity {
 
             // Changing the year rebuilds both month and day lists. A selection outside the new
             // range falls back to "01".
-            spv_year.setOnSelectListener(new SlidePickerView.onSelectListener() {
+            spv_year.setOnSelectListener(yearSelectListener = new SlidePickerView.onSelectListener() {
                 @Override
                 public void onSelect(String text) {
 
@@ -436,7 +437,8 @@ public class Spo2Activity extends DateDialogActivity {
                         spv_month.setSelected(selectMonth);
 
                         List<String> dataDay1 = new ArrayList<>();
-                        for (int i = 1; i <= todayDay; i++) {
+                        int maxDay1 = CalendarUtils.parseInt(selectMonth) == todayMonth ? todayDay : CalendarUtils.getDay(selectYear, selectMonth);
+                        for (int i = 1; i <= maxDay1; i++) {
                             if (i < 10) {
                                 dataDay1.add("0" + i);
                             } else dataDay1.add(i + "");
@@ -445,7 +447,7 @@ public class Spo2Activity extends DateDialogActivity {
                         spv_day.setData(dataDay1);
 
                         int day = CalendarUtils.parseInt(selectDay);
-                        if (day > todayDay) {
+                        if (day > maxDay1) {
                             selectDay = "01";
                         }
 
@@ -598,8 +600,8 @@ public class Spo2Activity extends DateDialogActivity {
             candlarDialog.setCanceledOnTouchOutside(false);
             candlarDialog.show();
         } else {
-            // On reopen only the selections change. The lists stay as last built, and an empty
-            // part falls back to a fixed default.
+            // On reopen the selections change and the month and day lists are rebuilt for them.
+            // An empty part falls back to a fixed default.
             if (!TextUtils.isEmpty(year)) {
                 spv_year.setSelected(year);
                 selectYear = year;
@@ -624,6 +626,7 @@ public class Spo2Activity extends DateDialogActivity {
                 selectDay = "30";
             }
 
+            yearSelectListener.onSelect(selectYear);
             candlarDialog.show();
         }
 
