@@ -75,6 +75,7 @@ public class StepActivity extends BaseActivity {
     private SlidePickerView spv_year;
     private SlidePickerView spv_month;
     private SlidePickerView spv_day;
+    private SlidePickerView.onSelectListener yearSelectListener;
 
     /**
      * Defaults that apply only when DataManager has no UserInfo; initData otherwise replaces both
@@ -396,7 +397,7 @@ public class StepActivity extends BaseActivity {
 
                 // A new year rebuilds the month and day lists under the same limits, resetting
                 // out-of-range picks to "01".
-                spv_year.setOnSelectListener(new SlidePickerView.onSelectListener() {
+                spv_year.setOnSelectListener(yearSelectListener = new SlidePickerView.onSelectListener() {
                     @Override
                     public void onSelect(String text) {
                         selectYear = text;
@@ -419,9 +420,9 @@ public class StepActivity extends BaseActivity {
                                 selectMonth = "01";
                             }
                             spv_month.setSelected(selectMonth);
-
+                            int dayLimit = CalendarUtils.parseInt(selectMonth) == cm ? cd : CalendarUtils.getDay(selectYear, selectMonth);
                             List<String> array1 = new ArrayList<>();
-                            for(int i=1;i<=cd;i++)
+                            for(int i=1;i<=dayLimit;i++)
                             {
                                 if(i<10){
                                     array1.add("0"+i);
@@ -430,7 +431,7 @@ public class StepActivity extends BaseActivity {
                                 }
                             }
                             spv_day.setData(array1);
-                            if(CalendarUtils.parseInt(selectDay) > cd) {
+                            if(CalendarUtils.parseInt(selectDay) > dayLimit) {
                                 selectDay = "01";
                             }
                             spv_day.setSelected(selectDay);
@@ -564,8 +565,8 @@ public class StepActivity extends BaseActivity {
                 candlarDialog.setCanceledOnTouchOutside(false);
                 candlarDialog.show();
             } else {
-                // Reopening only re-selects the given parts; the lists keep whatever ranges the
-                // last selection left. Empty parts fall back to fixed picks.
+                // Reopening re-selects the given parts, then rebuilds the lists for them as a new
+                // year does. Empty parts fall back to fixed picks.
                 if(!year.isEmpty()) {
                     spv_year.setSelected(year);
                     selectYear = year;
@@ -587,6 +588,7 @@ public class StepActivity extends BaseActivity {
                     spv_day.setSelected("30");
                     selectDay = "30";
                 }
+                yearSelectListener.onSelect(selectYear);
                 candlarDialog.show();
             }
         }
@@ -604,5 +606,11 @@ public class StepActivity extends BaseActivity {
          */
         void toData() {
             startActivity(new Intent(StepActivity.this, StepDataActivity.class));
+        }
+
+        @Override
+        protected void onDestroy() {
+            dismissCandlarDialog();
+            super.onDestroy();
         }
 }
