@@ -55,12 +55,13 @@ public class FamilyAdapter extends RecyclerView.Adapter {
 
         String name = familyInfo.getRemark();
         String nickName = familyInfo.getNickname();
-        // Remark wins over nickname; if both are null or empty, tv_name is not set and keeps
-        // whatever text it had.
+        // Remark wins over nickname; if both are null or empty, tv_name is cleared.
         if (name != null && !name.isEmpty()) {
             ((DeviceHolder) viewHolder).tv_name.setText(name);
         } else if (nickName != null && !nickName.isEmpty()){
             ((DeviceHolder) viewHolder).tv_name.setText(nickName);
+        } else {
+            ((DeviceHolder) viewHolder).tv_name.setText("");
         }
 
         ((DeviceHolder) viewHolder).tv_mobile.setText(familyInfo.getMobile());
