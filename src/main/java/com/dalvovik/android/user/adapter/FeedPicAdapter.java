@@ -49,7 +49,7 @@ public class FeedPicAdapter extends RecyclerView.Adapter {
     // 创建ViewHolder
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new PicViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.view_feed_pic, null));
+        return new PicViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.view_feed_pic, parent, false));
     }
 
     // 绑定数据
