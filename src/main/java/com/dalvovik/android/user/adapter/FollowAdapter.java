@@ -55,11 +55,13 @@ public class FollowAdapter extends RecyclerView.Adapter {
         String remark = familyInfo.getRemark();
         String name = familyInfo.getNickname();
         // A non-empty remark takes precedence over the nickname. If both are null or empty,
-        // tv_name is not set here.
+        // tv_name is cleared.
         if (remark != null && !remark.isEmpty()) {
             ((DeviceHolder)holder).tv_name.setText(remark);
         } else if (name != null && !name.isEmpty()) {
             ((DeviceHolder)holder).tv_name.setText(name);
+        } else {
+            ((DeviceHolder)holder).tv_name.setText("");
         }
         ((DeviceHolder)holder).tv_mobile.setText(familyInfo.getMobile());
 
