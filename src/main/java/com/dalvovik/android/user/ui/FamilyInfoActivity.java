@@ -116,6 +116,7 @@ public class FamilyInfoActivity extends BaseActivity {
     private SlidePickerView spv_year;
     private SlidePickerView spv_month;
     private SlidePickerView spv_day;
+    private SlidePickerView.onSelectListener yearSelectListener;
 
 
     /**
@@ -230,6 +231,11 @@ public class FamilyInfoActivity extends BaseActivity {
     int goal = 10000;
 
     /**
+     * End-of-day seconds of the shown day. Only replies for this day may update the panels.
+     */
+    private String queryDate;
+
+    /**
      * Sets the date label. Enables the next-day arrow only for days before today, then starts the
      * four queries for the shown day.
      */
@@ -249,6 +255,7 @@ public class FamilyInfoActivity extends BaseActivity {
         }
         // queries take the end of the shown day in seconds
         showDate = showDate + 24 * 3600;
+        queryDate = "" + showDate;
         // With no familyInfo, no query is sent and the panels keep whatever they last showed.
         if (familyInfo != null) {
 
@@ -270,6 +277,7 @@ public class FamilyInfoActivity extends BaseActivity {
 
             @Override
             public void onNetWorkError() {
+                if (!date.equals(queryDate)) return;
                 showToast(R.string.app_net_work);
                 updateEmptyStep();
             }
@@ -281,6 +289,7 @@ public class FamilyInfoActivity extends BaseActivity {
 
             @Override
             public void onSuccess(String result) {
+                if (!date.equals(queryDate)) return;
                 QueryStepResult queryStepResult = new Gson().fromJson(result, QueryStepResult.class);
                 if (queryStepResult != null && queryStepResult.getCode() == 1) {
                     updateStep(queryStepResult);
@@ -293,6 +302,7 @@ public class FamilyInfoActivity extends BaseActivity {
 
             @Override
             public void onFail(String msg) {
+                if (!date.equals(queryDate)) return;
                 updateEmptyStep();
 
             }
@@ -359,6 +369,7 @@ public class FamilyInfoActivity extends BaseActivity {
 
             @Override
             public void onNetWorkError() {
+                if (!date.equals(queryDate)) return;
                 showToast(R.string.app_net_work);
                 updateEmptySleep();
             }
@@ -369,6 +380,7 @@ public class FamilyInfoActivity extends BaseActivity {
 
             @Override
             public void onSuccess(String result) {
+                if (!date.equals(queryDate)) return;
                 QuerySleepResult querySleepResult = new Gson().fromJson(result, QuerySleepResult.class);
                 if (querySleepResult != null && querySleepResult.getCode() == 1) {
                     updateSleep(querySleepResult);
@@ -380,6 +392,7 @@ public class FamilyInfoActivity extends BaseActivity {
 
             @Override
             public void onFail(String msg) {
+                if (!date.equals(queryDate)) return;
                 updateEmptySleep();
 
             }
@@ -470,6 +483,7 @@ public class FamilyInfoActivity extends BaseActivity {
 
             @Override
             public void onNetWorkError() {
+                if (!date.equals(queryDate)) return;
                 showToast(R.string.app_net_work);
                 updateEmptyRate();
             }
@@ -480,6 +494,7 @@ public class FamilyInfoActivity extends BaseActivity {
 
             @Override
             public void onSuccess(String result) {
+                if (!date.equals(queryDate)) return;
                 QueryRateResult queryRateResult = new Gson().fromJson(result, QueryRateResult.class);
                 if (queryRateResult != null && queryRateResult.getCode() == 1) {
                     updateRate(queryRateResult, date);
@@ -492,6 +507,7 @@ public class FamilyInfoActivity extends BaseActivity {
 
             @Override
             public void onFail(String msg) {
+                if (!date.equals(queryDate)) return;
                 updateEmptyRate();
 
             }
@@ -572,12 +588,12 @@ public class FamilyInfoActivity extends BaseActivity {
                 if (rateBean2.getTime() >= rinTime && rateBean2.getTime() <= rMaxTime) {
                     float rate = rateBean2.getRate();
                     if (rate > 0) {
-                        if (i == 0) {
-                            maxRate = hrStatisticsBean.getMax();
-                            minRate = hrStatisticsBean.getMin();
+                        if (count == 0) {
+                            maxRate = (int) rate;
+                            minRate = (int) rate;
                         } else {
-                            maxRate = Math.max(maxRate, hrStatisticsBean.getMax());
-                            minRate = Math.min(minRate, hrStatisticsBean.getMin());
+                            maxRate = Math.max(maxRate, (int) rate);
+                            minRate = Math.min(minRate, (int) rate);
                         }
 
                         count++;
@@ -616,6 +632,7 @@ public class FamilyInfoActivity extends BaseActivity {
 
             @Override
             public void onNetWorkError() {
+                if (!date.equals(queryDate)) return;
                 showToast(R.string.app_net_work);
                 updateEmptyBp();
             }
@@ -626,6 +643,7 @@ public class FamilyInfoActivity extends BaseActivity {
 
             @Override
             public void onSuccess(String result) {
+                if (!date.equals(queryDate)) return;
                 QueryBpResult queryBpResult = new Gson().fromJson(result, QueryBpResult.class);
                 if (queryBpResult != null && queryBpResult.getCode() == 1) {
                     updateBp(queryBpResult, date);
@@ -636,6 +654,7 @@ public class FamilyInfoActivity extends BaseActivity {
 
             @Override
             public void onFail(String msg) {
+                if (!date.equals(queryDate)) return;
                 updateEmptyBp();
             }
 
@@ -873,7 +892,7 @@ public class FamilyInfoActivity extends BaseActivity {
 
             // Changing the year rebuilds the month and day lists so that the current year cannot
             // go past today. A month or day out of range falls back to "01".
-            spv_year.setOnSelectListener(new SlidePickerView.onSelectListener() {
+            spv_year.setOnSelectListener(yearSelectListener = new SlidePickerView.onSelectListener() {
                 @Override
                 public void onSelect(String text) {
                     selectYear = text;
@@ -897,8 +916,9 @@ public class FamilyInfoActivity extends BaseActivity {
                         }
                         spv_month.setSelected(selectMonth);
 
+                        int lastDay = CalendarUtils.parseInt(selectMonth) == curMonth ? curDay : CalendarUtils.getDay(selectYear, selectMonth);
                         List<String> daylist = new ArrayList<>();
-                        for (int i = 1; i <= curDay; i++) {
+                        for (int i = 1; i <= lastDay; i++) {
                             if (i < 10) {
                                 daylist.add("0" + i);
                             } else {
@@ -907,7 +927,7 @@ public class FamilyInfoActivity extends BaseActivity {
                         }
                         spv_day.setData(daylist);
                         int intD = CalendarUtils.parseInt(selectDay);
-                        if (intD > curDay) {
+                        if (intD > lastDay) {
                             selectDay = "01";
                         }
                         spv_day.setSelected(selectDay);
@@ -1061,6 +1081,7 @@ public class FamilyInfoActivity extends BaseActivity {
                 selectDay = "30";
             }
 
+            yearSelectListener.onSelect(selectYear);
             candlarDialog.show();
         }
 
