@@ -117,6 +117,9 @@ public class FeedBackActivity extends BaseActivity {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             FeedBackActivity activity = reference.get();
+            if (null == activity) {
+                return;
+            }
             // Message 1 is the only one handled. sendFeedbackWithPic sends it once all uploads are
             // counted down, and sendFeed then runs on the main thread where this handler was
             // created.
@@ -213,7 +216,7 @@ public class FeedBackActivity extends BaseActivity {
                 // Wait until every picture upload has finished before sending the feedback
                 CountDownLatch latch = new CountDownLatch(length);
                 for (int i = 0; i < length; i++) {
-                    uploadFile(pics.get(i).getPath(), latch);
+                    uploadFile(pics.get(i).getPath(), i, latch);
                 }
                 try {
                     latch.await();
@@ -229,14 +232,16 @@ public class FeedBackActivity extends BaseActivity {
         }).start();
     }
 
-    private void uploadFile(final String file, final CountDownLatch latch) {
+    private void uploadFile(final String file, final int index, final CountDownLatch latch) {
         new Thread(new Runnable() {
             @Override
             public void run() {
                 String sdpath = Environment.getExternalStorageDirectory().getPath();
-                String dirPath = sdpath + "/WoFit/feeback/";
-                // The copy keeps only the name after the last "/". For example, /a/b/IMG_1.jpg
-                // becomes <external storage>/WoFit/feeback/IMG_1.jpg.
+                String dirPath = sdpath + "/WoFit/feeback/" + index + "/";
+                // The copy keeps the name after the last "/", in a folder of its own for each
+                // picture of the send, so pictures of the same name don't share one copy. For
+                // example, the first picture /a/b/IMG_1.jpg becomes
+                // <external storage>/WoFit/feeback/0/IMG_1.jpg.
                 String f = file.substring(file.lastIndexOf("/") + 1);
                 String filePath = dirPath + f;
                 File dirFile = new File(dirPath);
@@ -323,9 +328,8 @@ public class FeedBackActivity extends BaseActivity {
                     Cursor cursor = getContentResolver().query(selectedImage, filePathColumns, null, null, null);
                     if (null != cursor) {
                         Log.i(tag, "cursor not null");
-                        cursor.moveToFirst();
                         int columnIndex = cursor.getColumnIndex(filePathColumns[0]);
-                        String picturePath = cursor.getString(columnIndex);
+                        String picturePath = cursor.moveToFirst() && columnIndex >= 0 ? cursor.getString(columnIndex) : null;
                         cursor.close();
                         // A null or empty path adds nothing, so the pick is silently dropped.
                         if (null != picturePath && !picturePath.isEmpty()) {
