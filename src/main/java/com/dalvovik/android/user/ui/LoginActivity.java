@@ -397,7 +397,7 @@ public class LoginActivity extends BaseActivity {
         int stepGoal = info.getStepGoal();
         int calcGoal = info.getCalcGoal();
         //如果有一项未完善，就跳转到完善资料
-        if (birthday == null || height == 0 || weight == 0 || stepGoal == 0 || calcGoal == 1) {
+        if (birthday == null || height == 0 || weight == 0 || stepGoal == 0 || calcGoal == 0) {
             dismissProgress();
             showToast(R.string.app_login_success);
             toUserProfile();
@@ -478,7 +478,7 @@ public class LoginActivity extends BaseActivity {
             @Override
             public void run() {
 
-                if (result != null && result.getCode() == 1) {
+                if (result != null && result.getCode() == 1 && result.getData() != null) {
                     List<MedalInfo> list = result.getData();
                     for (MedalInfo item : list) {
                         // getTime is in seconds, so it is scaled to milliseconds for DateUtil and
@@ -528,7 +528,7 @@ public class LoginActivity extends BaseActivity {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                if (result != null && result.getCode() == 1) {
+                if (result != null && result.getCode() == 1 && result.getData() != null) {
                     List<SportBean2> list = result.getData();
                     for (SportBean2 item : list) {
                         SportInfo sportInfo = new SportInfo(item);
