@@ -73,8 +73,9 @@ public class PermissionActivity extends BaseActivity {
     }
 
     /**
-     * The state of every row is read only here, once per creation. A change made on a settings
-     * screen shows the next time the activity is created.
+     * The state of every row is read here, once per creation; row 8 is read again when the overlay
+     * settings screen returns. Other changes made on a settings screen show the next time the
+     * activity is created.
      */
     private void initData() {
         toolbar.setNavigationOnClickListener(new PermissionActivity$1(this));
@@ -359,5 +360,16 @@ public class PermissionActivity extends BaseActivity {
         // The package: URI opens this app's own overlay entry instead of the full list.
         intent.setData(Uri.parse("package:" + getPackageName()));
         startActivityForResult(intent, 6);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // The overlay settings screen reports no grant result, so the row is read again here.
+        if (requestCode == 6 && canDrawTop()) {
+            tv_opt8.setText(R.string.app_has_get);
+            tv_opt8.setEnabled(false);
+            rl_permission8.setEnabled(false);
+        }
     }
 }
