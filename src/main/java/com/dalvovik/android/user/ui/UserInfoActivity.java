@@ -95,6 +95,7 @@ public class UserInfoActivity extends BaseActivity {
 
     private Dialog candlarDialog;
     private SlidePickerView spv_year,spv_month,spv_day;
+    private SlidePickerView.onSelectListener yearSelectListener;
     String selectYear,selectMonth,selectDay;
 
     private Dialog heightDialog;
@@ -273,11 +274,14 @@ public class UserInfoActivity extends BaseActivity {
                             Cursor cursor = getContentResolver().query(uri, filePathColumn, null, null, null);
                             if (cursor != null) {
                                 Log.i(tag, "cursor not null");
-                                cursor.moveToFirst();
+                                boolean hasRow = cursor.moveToFirst();
 
                                 int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-                                String picturePath = cursor.getString(columnIndex);  //获取照片路径
+                                String picturePath = hasRow ? cursor.getString(columnIndex) : null;  //获取照片路径
                                 cursor.close();
+                                if (picturePath == null) {
+                                    break;
+                                }
                                 File trailFile=new File(picturePath);
                                 Uri trailPhotoUri = getImageContentUri(this,trailFile);
                                 if (trailPhotoUri != null) {
@@ -334,6 +338,9 @@ public class UserInfoActivity extends BaseActivity {
             cursor.close();
             return Uri.withAppendedPath(baseUri, "" + id);
         } else {
+            if (cursor != null) {
+                cursor.close();
+            }
             if (imageFile.exists()) {
                 ContentValues values = new ContentValues();
                 values.put(MediaStore.Images.Media.DATA, filePath);
@@ -703,7 +710,7 @@ public class UserInfoActivity extends BaseActivity {
             }
             // Changing the year rebuilds the month and day lists for the new year. A month or day
             // no longer in its list falls back to "01".
-            spv_year.setOnSelectListener(new SlidePickerView.onSelectListener() {
+            spv_year.setOnSelectListener(yearSelectListener = new SlidePickerView.onSelectListener() {
                 @Override
                 public void onSelect(String text) {
                     selectYear=text;
@@ -727,8 +734,9 @@ public class UserInfoActivity extends BaseActivity {
                             selectMonth="01";
                         }
                         spv_month.setSelected(selectMonth);
+                        int maxDay= CalendarUtils.parseInt(selectMonth)==curMonth?curDays:CalendarUtils.getDay(selectYear,selectMonth);
                         List<String> curDaysData=new ArrayList<>();
-                        for(int i=1;i<=curDays;i++){
+                        for(int i=1;i<=maxDay;i++){
                             if(i<10){
                                 curDaysData.add("0"+i);
                             }else{
@@ -737,7 +745,7 @@ public class UserInfoActivity extends BaseActivity {
                         }
                         spv_day.setData(curDaysData);
                         int selectDayInt= CalendarUtils.parseInt(selectDay);
-                        if(selectDayInt>curDays){
+                        if(selectDayInt>maxDay){
                             selectDay="01";
                         }
                         spv_day.setSelected(selectDay);
@@ -903,6 +911,7 @@ public class UserInfoActivity extends BaseActivity {
                 spv_day.setSelected("30");
                 this.selectDay="30";
             }
+            yearSelectListener.onSelect(selectYear);
             candlarDialog.show();
         }
     }
