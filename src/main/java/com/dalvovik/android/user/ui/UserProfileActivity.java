@@ -469,8 +469,9 @@ public class UserProfileActivity extends BaseActivity {
                         }
                         spv_month.setSelected(selectMonth);
 
+                        int day_size2 = CalendarUtils.parseInt(selectMonth) == current_month ? current_day : CalendarUtils.getDay(selectYear,selectMonth);
                         List<String> list2 = new ArrayList<>();
-                        for (int i = 1; i <= current_day; i++) {
+                        for (int i = 1; i <= day_size2; i++) {
                             if (i < 10) {
                                 list2.add("0" + i);
                             } else {
@@ -480,7 +481,7 @@ public class UserProfileActivity extends BaseActivity {
 
                         spv_day.setData(list2);
                         int select_day = CalendarUtils.parseInt(selectDay);
-                        if (select_day > current_day){
+                        if (select_day > day_size2){
                             selectDay = "01";
                         }
                         spv_day.setSelected(selectDay);
@@ -660,8 +661,35 @@ public class UserProfileActivity extends BaseActivity {
                 selectDay = "30";
             }
 
+            resetCandlarWheels();
             candlarDialog.show();
         }
+    }
+
+    private void resetCandlarWheels(){
+        long currentTime = DateUtil.getCurTime();
+        boolean curYear = CalendarUtils.parseInt(selectYear) == DateUtil.getYear(currentTime);
+        int month_size = curYear ? DateUtil.getMonth(currentTime) : 12;
+        List<String> list = new ArrayList<>();
+        for (int i = 1; i <= month_size; i++) {
+            list.add(i < 10 ? "0" + i : i + "");
+        }
+        spv_month.setData(list);
+        if (CalendarUtils.parseInt(selectMonth) > month_size){
+            selectMonth = "01";
+        }
+        spv_month.setSelected(selectMonth);
+        int day_size = (curYear && CalendarUtils.parseInt(selectMonth) == month_size)
+                ? DateUtil.getDay(currentTime) : CalendarUtils.getDay(selectYear,selectMonth);
+        List<String> list2 = new ArrayList<>();
+        for (int i = 1; i <= day_size; i++) {
+            list2.add(i < 10 ? "0" + i : i + "");
+        }
+        spv_day.setData(list2);
+        if (CalendarUtils.parseInt(selectDay) > day_size){
+            selectDay = "01";
+        }
+        spv_day.setSelected(selectDay);
     }
 
     final void dismissCandlarDialog(){
