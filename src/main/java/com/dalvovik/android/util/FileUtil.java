@@ -40,7 +40,7 @@ public class FileUtil {
         FileOutputStream fos = null;
         try {
             fos = new FileOutputStream(desFile);
-            // The text is encoded as UTF-8 here, while append writes one byte per char.
+            // The text is encoded as UTF-8 here, as append also does.
             writer = new OutputStreamWriter(fos, StandardCharsets.UTF_8);
             writer.append(text);
             writer.flush();
@@ -118,9 +118,8 @@ public class FileUtil {
             //将记录指针移动到文件最后
             long length = randomAccessFile.length();
             randomAccessFile.seek(length);
-            // writeBytes keeps only the low eight bits of each char, so only chars up to U+00FF
-            // keep their value.
-            randomAccessFile.writeBytes(content);
+            // The content is encoded as UTF-8, so every char keeps its value.
+            randomAccessFile.write(content.getBytes(StandardCharsets.UTF_8));
 
         } catch (IOException e) {
             e.printStackTrace();
@@ -187,6 +186,21 @@ public class FileUtil {
             bos.close();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            try {
+                if (bos != null) {
+                    bos.close();
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            try {
+                if (fos != null) {
+                    fos.close();
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
     }
 
