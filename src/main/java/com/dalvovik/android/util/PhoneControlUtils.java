@@ -126,10 +126,13 @@ public class PhoneControlUtils {
                                     e.printStackTrace();
                                     Log.i(tag, "reject exception1");
                                 }
-                                // Cleared even when the attempt failed, so later rings are only
-                                // logged.
+                                // Cleared and the listener removed even when the attempt failed,
+                                // so later rings are not handled.
                                 flag = false;
+                                telephonyManager.listen(this, PhoneStateListener.LISTEN_NONE);
                             }
+                        } else if (state == TelephonyManager.CALL_STATE_IDLE) {
+                            telephonyManager.listen(this, PhoneStateListener.LISTEN_NONE);
                         }
                         super.onCallStateChanged(state, phoneNumber);
                     }
