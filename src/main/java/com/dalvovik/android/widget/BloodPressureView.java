@@ -165,12 +165,10 @@ public class BloodPressureView extends View{
         setMeasuredDimension((int) width, (int) height);
         // Column width, for example 480 px / 24 = 20 px, putting column centers at 10, 30, 50 px
         // and so on.
-        if (this.eachWidth==0) {           this.eachWidth=this.width/24;        }
-        if (this.eachHeight==0) {
-            // Pixels per unit, for example 300 px left after the margins over the default 110-unit
-            // range gives about 2.73 px.
-            this.eachHeight=(this.height-topHeight-bottomTextHeight)/(max-min);
-        }
+        this.eachWidth=this.width/24;
+        // Pixels per unit, for example 300 px left after the margins over the default 110-unit
+        // range gives about 2.73 px.
+        this.eachHeight=(this.height-topHeight-bottomTextHeight)/(max-min);
     }
 
     @Override
