@@ -252,17 +252,16 @@ public class BloodPressureView2 extends View{
         height = MeasureSpec.getSize(heightMeasureSpec);
         setMeasuredDimension((int)width, (int)height);
 
-        // The column width is taken once from the first measured width and is not updated if the
-        // width later changes.
-        if(eachWidth == 0){
+        // The column width follows the measured width and is updated whenever the width changes.
+        if(eachWidth != width / 24){
             /*
             每一列的宽度，共24列
              */
             eachWidth = width / 24;
         }
 
-        // Only filled while still 0. Once set, only setData recomputes it.
-        if(eachHeight == 0){
+        // Recomputed whenever the measured height gives a different spacing. setData also recomputes it.
+        if(eachHeight != (height - topHeight - bottomTextHeight)/(max - min)){
             /*
             高度不能全部占满，需要减去底部和头部的高度
              */
