@@ -156,7 +156,7 @@ public class HeartRateView2 extends View {
                 Color.parseColor("#80f03f3e"), Color.parseColor("#0df03f3e"), Shader.TileMode.CLAMP);
         shadowPaint.setShader(shader);
 
-        if (hrbs != null) {
+        if (hrbs != null && !hrbs.isEmpty()) {
             int size = hrbs.size();
             // Items past 144 are never drawn.
             if (size > 24 * 6) {
@@ -195,10 +195,10 @@ public class HeartRateView2 extends View {
                     startNum = i;
                 }
 
-                // After a section break these are refilled from the list neighbours, which lie
-                // across the gap.
+                // After a section break these start from the current point, so no neighbour
+                // across the gap is used.
                 if (Float.isNaN(preX)) {
-                    if (i > 0) {
+                    if (i > 0 && !newSection) {
                         HrStatisticsBean preBean = hrbs.get(i - 1);
                         Date preDate = new Date();
                         preDate.setTime(preBean.getTime());
@@ -214,7 +214,7 @@ public class HeartRateView2 extends View {
                 }
 
                 if (Float.isNaN(pre2X)) {
-                    if (i > 1) {
+                    if (i > 1 && !newSection) {
                         HrStatisticsBean preBean = hrbs.get(i - 2);
                         Date preDate = new Date();
                         preDate.setTime(preBean.getTime());
@@ -272,8 +272,8 @@ public class HeartRateView2 extends View {
                     float preNextX = fiveX - threeX;
                     float preNextY = fiveY - threeY;
 
-                    // Only positive differences are capped. A negative Y difference, meaning a
-                    // rising rate, passes unchanged.
+                    // X differences are capped above. Y differences are capped in both
+                    // directions, so a rising rate is limited too.
                     if (pre2PreX > eachWidth * 2) {
                         pre2PreX = eachWidth * 2;
                     }
@@ -284,10 +284,14 @@ public class HeartRateView2 extends View {
 
                     if (pre2PreY > eachHeight * 5) {
                         pre2PreY = eachHeight * 5;
+                    } else if (pre2PreY < -eachHeight * 5) {
+                        pre2PreY = -eachHeight * 5;
                     }
 
                     if (preNextY > eachHeight * 5) {
                         preNextY = eachHeight * 5;
+                    } else if (preNextY < -eachHeight * 5) {
+                        preNextY = -eachHeight * 5;
                     }
 
                     // The control points follow the neighbours' directions at 0.2 strength. With
@@ -341,8 +345,8 @@ public class HeartRateView2 extends View {
                 preY = y;
             }
 
-            // An empty list never clears newSection, so nothing at all is drawn, not even the
-            // empty-state text.
+            // The last item never triggers a break, so a non-empty list always leaves a section
+            // open here.
             if (!newSection) {
                 if (start != -1 && end != -1 && startNum != -1) {
                     if (start == end) {
@@ -362,8 +366,8 @@ public class HeartRateView2 extends View {
                 canvas.drawPath(path, linePaint);
             }
         } else {
-            // Only a null list shows the empty text. The 5dp offset lowers it toward the vertical
-            // centre.
+            // A null or empty list shows the empty text. The 5dp offset lowers it toward the
+            // vertical centre.
             String content = context.getResources().getString(R.string.app_empty);
             canvas.drawText(content, width / 2 - textPaint.measureText(content) / 2, (height - bottomTextHeight) / 2 + ScreenUtil.dip2px(context, 5), textPaint);
         }
