@@ -182,7 +182,16 @@ public class TransportLayer {
         BluetoothGattCharacteristic name = characteristic(GAP_SERVICE_UUID, DEVICE_NAME_UUID);
         BluetoothGatt gatt = mGatt;
         if (name != null) {
-            mWriter.execute(() -> gatt.readCharacteristic(name));
+            mWriter.execute(() -> {
+                CountDownLatch done = new CountDownLatch(1);
+                mWriteDone = done;
+                try {
+                    if (gatt.readCharacteristic(name)) {
+                        done.await(WRITE_TIMEOUT_MS, TimeUnit.MILLISECONDS);
+                    }
+                } catch (InterruptedException ignored) {
+                }
+            });
         }
     }
 
@@ -333,6 +342,7 @@ public class TransportLayer {
                 String name = new String(characteristic.getValue(), StandardCharsets.UTF_8);
                 mDispatcher.execute(() -> mCallback.onNameReceive(name));
             }
+            mWriteDone.countDown();
         }
     };
 
