@@ -219,7 +219,7 @@ public class HeartRateView extends View{
          * 画当前的数据
          */
 
-        if(hrbs != null){
+        if(hrbs != null && hrbs.size() > 0){
             //数据不为空
 
             //最多展示144个数据，每10分钟一个
@@ -262,10 +262,10 @@ public class HeartRateView extends View{
                     preTmpStart = i;
                 }
 
-                // p1 and p2 are NaN only at the first entry and after a segment break. They are
-                // refilled from the preceding entries, or from the current point at list start.
+                // p1 and p2 are NaN only at the first entry and after a segment break. They start
+                // from the current point then, so no entry across the gap is used.
                 if(Float.isNaN(p1x)){
-                    if(i > 0){
+                    if(i > 0 && !isStart){
                         HrStatisticsBean hrbTmpPre = hrbs.get(i - 1);
                         Date datePre = new Date();
                         datePre.setTime(hrbTmpPre.getTime());
@@ -281,7 +281,7 @@ public class HeartRateView extends View{
                 float pointx = p1x;
 
                 if(Float.isNaN(p2x)){
-                    if(i > 1){
+                    if(i > 1 && !isStart){
                         HrStatisticsBean hrbTmpPre2 = hrbs.get(i - 2);
                         Date datePre2 = new Date();
                         datePre2.setTime(hrbTmpPre2.getTime());
@@ -330,7 +330,7 @@ public class HeartRateView extends View{
 
                     // Each control point is offset by 20% of the step from two points back to the
                     // current point (and from the previous point to the next), with steps capped
-                    // at 2 slots and 5 value units. The caps apply only to positive differences.
+                    // at 2 slots and 5 value units. Value steps are capped in both directions.
                     if(x_mid > 2 * eachWidth){
                         x_mid = 2 * eachWidth;
                     }
@@ -340,10 +340,14 @@ public class HeartRateView extends View{
 
                     if(y_mid > 5 * eachHeight){
                         y_mid = 5 * eachHeight;
+                    }else if(y_mid < -5 * eachHeight){
+                        y_mid = -5 * eachHeight;
                     }
 
                     if(y_mid2 > 5 * eachHeight){
                         y_mid2 = 5 * eachHeight;
+                    }else if(y_mid2 < -5 * eachHeight){
+                        y_mid2 = -5 * eachHeight;
                     }
 
                     float c1x = pointx + x_mid * 0.2f; // 控制点1
@@ -392,8 +396,7 @@ public class HeartRateView extends View{
             }
             //判断最后一个路径是否结束了
             if(!isStart){
-                // Closes the last segment's shadow. With a non-null empty list nothing is drawn
-                // here, and the empty-state text is not shown.
+                // Closes the last segment's shadow.
                 if(tmpAddStart != -1 && tmpStart != -1 && preTmpStart != -1){
 
                     if(tmpAddStart  == tmpStart){
@@ -415,7 +418,7 @@ public class HeartRateView extends View{
         }else{
             //自定义提示文字
             String text = context.getResources().getString(R.string.app_empty);
-            // Only a null list shows the app_empty text.
+            // A null or empty list shows the app_empty text.
             canvas.drawText(text,width/2 - textPaint.measureText(text)/2,(height - bottomTextHeight)/2 + ScreenUtil.dip2px(context,5),textPaint);
         }
 
