@@ -39,7 +39,7 @@ public class ThemeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new ThemeAdapter.DeviceHolder(LayoutInflater.from(context).inflate(R.layout.view_theme_item, null));
+        return new ThemeAdapter.DeviceHolder(LayoutInflater.from(context).inflate(R.layout.view_theme_item, parent, false));
     }
 
     OnItemClickListener listener;

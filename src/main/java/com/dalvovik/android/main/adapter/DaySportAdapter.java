@@ -44,7 +44,7 @@ public class DaySportAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(R.layout.view_day_sport, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.view_day_sport, parent, false);
         return new DeviceHolder(view);
     }
 

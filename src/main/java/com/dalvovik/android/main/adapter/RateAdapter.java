@@ -41,7 +41,7 @@ public class RateAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(R.layout.view_step_item, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.view_step_item, parent, false);
         return new DeviceHolder(view);
     }
 

@@ -39,7 +39,7 @@ public class Spo2Adapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // With a null parent, the root's layout params from the item layout are ignored.
-        return new DeviceHolder(LayoutInflater.from(context).inflate(R.layout.view_step_item, null));
+        return new DeviceHolder(LayoutInflater.from(context).inflate(R.layout.view_step_item, parent, false));
     }
     
     @Override

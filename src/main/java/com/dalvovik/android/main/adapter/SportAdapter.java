@@ -42,7 +42,7 @@ public class SportAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new DeviceHolder(LayoutInflater.from(context).inflate(R.layout.view_sport_item, null));
+        return new DeviceHolder(LayoutInflater.from(context).inflate(R.layout.view_sport_item, parent, false));
     }
 
     @Override

@@ -39,7 +39,7 @@ public class StepAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new DeviceHolder(LayoutInflater.from(context).inflate(R.layout.view_step_item, null));
+        return new DeviceHolder(LayoutInflater.from(context).inflate(R.layout.view_step_item, parent, false));
     }
 
     @Override

@@ -46,7 +46,7 @@ public class DayMedalAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // Inflated without a parent, so the inflater applies no layout params from the item's
         // root.
-        DayMedalAdapter.DeviceHolder holder = new DayMedalAdapter.DeviceHolder(LayoutInflater.from(context).inflate(R.layout.view_day_sport, null));
+        DayMedalAdapter.DeviceHolder holder = new DayMedalAdapter.DeviceHolder(LayoutInflater.from(context).inflate(R.layout.view_day_sport, parent, false));
         return holder;
     }
 

@@ -42,7 +42,7 @@ public class FamilyAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // Inflated without a parent, so the inflater applies no layout params from the item's
         // root.
-        FamilyAdapter.DeviceHolder holder = new FamilyAdapter.DeviceHolder(LayoutInflater.from(context).inflate(R.layout.view_family_item, null));
+        FamilyAdapter.DeviceHolder holder = new FamilyAdapter.DeviceHolder(LayoutInflater.from(context).inflate(R.layout.view_family_item, parent, false));
         return holder;
     }
 

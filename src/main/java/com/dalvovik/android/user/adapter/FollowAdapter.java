@@ -43,7 +43,7 @@ public class FollowAdapter extends RecyclerView.Adapter {
     // 创建ViewHolder
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new DeviceHolder(LayoutInflater.from(context).inflate(R.layout.view_follow_item, null));
+        return new DeviceHolder(LayoutInflater.from(context).inflate(R.layout.view_follow_item, parent, false));
     }
 
     // 绑定数据

@@ -51,7 +51,7 @@ public class LanguageAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new RepeatViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.view_language_item, null));
+        return new RepeatViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.view_language_item, parent, false));
     }
 
     @Override

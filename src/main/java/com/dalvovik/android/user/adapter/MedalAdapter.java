@@ -41,7 +41,7 @@ public class MedalAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new DeviceHolder(LayoutInflater.from(context).inflate(R.layout.view_medal_data_item, null));
+        return new DeviceHolder(LayoutInflater.from(context).inflate(R.layout.view_medal_data_item, parent, false));
     }
 
     @Override
