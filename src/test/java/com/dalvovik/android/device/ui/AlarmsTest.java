@@ -49,6 +49,9 @@ public class AlarmsTest {
         assertEquals(Tab.string(R.string.app_work_day), Tab.text(add, R.id.tv_repeat_value));
         Tab.click(add, R.id.rl_time);
         Tab.pick(R.id.spv_hour, "07", R.id.spv_min, "30");
+        // A time turned to and then cancelled is not the alarm's.
+        Tab.click(add, R.id.rl_time);
+        Tab.turn(R.id.spv_hour, "09").findViewById(R.id.btn_cancel).performClick();
         Tab.click(add, R.id.btn_set);
         Tab.await(add::isFinishing);
 
@@ -59,6 +62,8 @@ public class AlarmsTest {
         ClockInfoActivity info = Tab.follow(clocks);
         Tab.click(info, R.id.rl_time);
         Tab.pick(R.id.spv_hour, "08", R.id.spv_min, "00");
+        Tab.click(info, R.id.rl_time);
+        Tab.turn(R.id.spv_min, "45").findViewById(R.id.btn_cancel).performClick();
         Tab.click(info, R.id.btn_set);
         Tab.await(info::isFinishing);
 

@@ -159,6 +159,11 @@ public final class Tab {
 
     /** Turns each named picker of the dialog on top to its text, lets go of it, and confirms the dialog. */
     public static void pick(Object... pickerAndText) {
+        turn(pickerAndText).findViewById(R.id.btn_sure).performClick();
+    }
+
+    /** Turns each named picker of the dialog on top to its text and lets go of it; returns the dialog. */
+    static Dialog turn(Object... pickerAndText) {
         Dialog dialog = ShadowDialog.getLatestDialog();
         for (int i = 0; i < pickerAndText.length; i += 2) {
             SlidePickerView picker = dialog.findViewById((Integer) pickerAndText[i]);
@@ -167,7 +172,7 @@ public final class Tab {
             picker.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 0, 0, 0));
             picker.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 0, 0, 0));
         }
-        dialog.findViewById(R.id.btn_sure).performClick();
+        return dialog;
     }
 
     /** The toolbar's navigation (back) button. */

@@ -273,7 +273,9 @@ public class HomeTest {
         band.setDeviceMac("C0:FF:EE:00:00:01");
         band.setConnectStatus(0);
         DataManager.getInstance().setDeviceInfo(band);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // Turned, the screen is made again with its three tabs, not three more.
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().recreate().get();
+        assertEquals(3, main.getSupportFragmentManager().getFragments().size());
         assertEquals("0", Tab.text(main, R.id.tv_step_value));
         step(DAY, DAY + 3600, 1234);
         SwipeRefreshLayout pull = main.findViewById(R.id.sfl_home);
@@ -301,6 +303,9 @@ public class HomeTest {
         band.addSteps(y, m, d, 4, 1500, 1000, 60000);
         band.addHeartRate(y, m, d, 60, 72);
         band.addBloodPressure(y, m, d, 70, 121, 79);
+        // A walk of 5 s is too short to keep; the walk after it is kept.
+        band.addSport(y, m, d, 11, 7 * 60, 0, 5, 0, 0, 0);
+        band.addSport(y, m, d, 11, 8 * 60, 15, 30, 1500, 1100, 60000);
         long eve = now - 24 * 3600 * 1000L;
         int py = DateUtil.getYear(eve), pm = DateUtil.getMonth(eve), pd = DateUtil.getDay(eve);
         band.addSleep(py, pm, pd, 22 * 60 + 30, ApplicationLayer.SLEEP_MODE_START_SLEEP);
@@ -328,6 +333,7 @@ public class HomeTest {
         assertEquals("72", Tab.text(main, R.id.tv_rate_value));
         assertEquals("121/79", Tab.text(main, R.id.tv_bp_value));
         assertEquals("4h50min", Tab.text(main, R.id.tv_deep_value));
+        assertEquals(1, ((RecyclerView) main.findViewById(R.id.rcy_sport)).getAdapter().getItemCount());
 
         // The sync uploaded the day; logging out empties the tables and logging in reads it back.
         String day = backend.url() + "api/api20%s/find?userID=" + user.getUserID() + "&days=1&dtime=" + (DAY + 86400);
