@@ -34,7 +34,7 @@ public class MedalDialog extends FullDialog {
 		tv_time = view.findViewById(R.id.tv_time);
 
 		// Back dismisses the dialog through the listener class, not by a direct call here.
-		ib_back.setOnClickListener(new MedalDialog$1(this));
+		ib_back.setOnClickListener(new MedalDialogBackListener(this));
 
 		setContentView(view);
 		setCancelable(true);

@@ -677,9 +677,9 @@ public class ClockAdapter extends RecyclerView.Adapter {
             }
         }
 
-        ((DeviceHolder) holder).rl_item.setOnClickListener(new ClockAdapter$1(this, position));
+        ((DeviceHolder) holder).rl_item.setOnClickListener(new ClockAdapterRowClickListener(this, position));
 
-        ((DeviceHolder) holder).btn_delete.setOnClickListener(new ClockAdapter$2(this, position));
+        ((DeviceHolder) holder).btn_delete.setOnClickListener(new ClockAdapterDeleteClickListener(this, position));
     }
 
     /**

@@ -54,7 +54,7 @@ public class ContractAdapter extends RecyclerView.Adapter {
         deviceHolder.tv_number.setText(contractInfo.getNumber());
         // The position is fixed when the row is bound, so a tap reports the index the row had at
         // its last bind.
-        deviceHolder.rl_item.setOnClickListener(new ContractAdapter$1(this, position));
+        deviceHolder.rl_item.setOnClickListener(new ContractAdapterRowClickListener(this, position));
     }
 
     @Override

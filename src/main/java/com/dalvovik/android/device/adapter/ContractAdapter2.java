@@ -64,7 +64,7 @@ public class ContractAdapter2 extends RecyclerView.Adapter {
         }
         // The position is fixed at bind time. This class never changes isChecked, so the mark
         // changes only after the data changes and the row is bound again.
-        deviceHolder.rl_item.setOnClickListener(new ContractAdapter2$1(this, position));
+        deviceHolder.rl_item.setOnClickListener(new ContractAdapter2RowClickListener(this, position));
     }
 
     @Override

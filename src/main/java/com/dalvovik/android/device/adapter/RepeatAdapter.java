@@ -55,7 +55,7 @@ public class RepeatAdapter extends RecyclerView.Adapter {
         // in resources.
         repeatViewHolder.tv_name.setText(strings.get(position));
         // The holder is passed instead of the position, so a tap reads the row's current position.
-        repeatViewHolder.rl_repeat.setOnClickListener(new RepeatAdapter$1(this, holder));
+        repeatViewHolder.rl_repeat.setOnClickListener(new RepeatAdapterRowClickListener(this, holder));
 
         // Both branches set the visibility, so a recycled row never keeps an old mark. INVISIBLE
         // keeps the icon's space, so the row layout does not shift.

@@ -138,7 +138,7 @@ public class CustomUIActivity extends BaseActivity {
         // The handler is created on the main thread here. Later DFU callbacks post through it, so
         // the toasts and progress updates run on that thread.
         handler = new MyHandler();
-        toolbar.setNavigationOnClickListener(new CustomUIActivity$1(this));
+        toolbar.setNavigationOnClickListener(new CustomUIActivityBackListener(this));
     }
 
     @OnClick({R.id.rl_bg, R.id.rl_black, R.id.rl_white, R.id.iv_pos1, R.id.iv_pos2, R.id.iv_pos3, R.id.btn_set})

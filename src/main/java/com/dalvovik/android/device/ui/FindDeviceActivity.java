@@ -30,7 +30,7 @@ public class FindDeviceActivity extends BaseActivity {
 
   private void initData() {
     // Navigation click is woven through the aspect and finishes the activity.
-    toolbar.setNavigationOnClickListener(new FindDeviceActivity$1(this));
+    toolbar.setNavigationOnClickListener(new FindDeviceActivityBackListener(this));
     // A find request is sent as soon as the screen opens, and the button sends it again.
     findDevice();
   }

@@ -52,7 +52,7 @@ public class LightTimeSettingActivity extends BaseActivity{
 
 
     private void initData() {
-        toolbar.setNavigationOnClickListener(new LightTimeSettingActivity$1(this));
+        toolbar.setNavigationOnClickListener(new LightTimeSettingActivityBackListener(this));
         // When the device reports its value, this fills light and tv_value.
         readLightTime();
     }
@@ -87,9 +87,9 @@ public class LightTimeSettingActivity extends BaseActivity{
             Button cancel = rateView.findViewById(R.id.btn_cancel);
             Button sure = rateView.findViewById(R.id.btn_sure);
             spv_rate = rateView.findViewById(R.id.spv_rate);
-            rateView.setOnClickListener(new LightTimeSettingActivity$2(this));
-            cancel.setOnClickListener(new LightTimeSettingActivity$3(this));
-            sure.setOnClickListener(new LightTimeSettingActivity$4(this));
+            rateView.setOnClickListener(new LightTimeSettingActivityDialogRootListener(this));
+            cancel.setOnClickListener(new LightTimeSettingActivityCancelListener(this));
+            sure.setOnClickListener(new LightTimeSettingActivitySureListener(this));
             spv_rate.setOnSelectListener(new SlidePickerView.onSelectListener() {
                 @Override
                 public void onSelect(String text) {

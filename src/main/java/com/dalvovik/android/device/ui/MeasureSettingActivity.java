@@ -43,7 +43,7 @@ public class MeasureSettingActivity extends BaseActivity{
 
 
     private void initData() {
-        toolbar.setNavigationOnClickListener(new MeasureSettingActivity$1(this));
+        toolbar.setNavigationOnClickListener(new MeasureSettingActivityBackListener(this));
         readRateMeasure();
         // Both reads start together; each reply sets only its own switch.
         readBpMeasure();

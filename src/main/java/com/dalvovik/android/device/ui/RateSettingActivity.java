@@ -61,8 +61,8 @@ public class RateSettingActivity extends BaseActivity {
     }
 
     private void initData() {
-        // Back navigation closes the screen through RateSettingActivity$1.
-        toolbar.setNavigationOnClickListener(new RateSettingActivity$1(this));
+        // Back navigation closes the screen through RateSettingActivityBackListener.
+        toolbar.setNavigationOnClickListener(new RateSettingActivityBackListener(this));
         readRate();
 
     }
@@ -161,9 +161,9 @@ public class RateSettingActivity extends BaseActivity {
             // Kept in a field because the else branch uses it without inflating again.
             spv_rate = v.findViewById(R.id.spv_rate);
             // Tapping the dialog's content area closes it the same way cancel does.
-            v.setOnClickListener(new RateSettingActivity$4(this));
-            btn_cancel.setOnClickListener(new RateSettingActivity$5(this));
-            btn_sure.setOnClickListener(new RateSettingActivity$6(this));
+            v.setOnClickListener(new RateSettingActivityDialogRootListener(this));
+            btn_cancel.setOnClickListener(new RateSettingActivityCancelListener(this));
+            btn_sure.setOnClickListener(new RateSettingActivitySureListener(this));
             spv_rate.setOnSelectListener(new SlidePickerView.onSelectListener() {
                 @Override
                 public void onSelect(String text) {

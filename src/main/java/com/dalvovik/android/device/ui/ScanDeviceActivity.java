@@ -83,7 +83,7 @@ public class ScanDeviceActivity extends BaseActivity {
     private void init() {
 
         // Pressing the toolbar navigation icon closes this screen.
-        toolbar.setNavigationOnClickListener(new ScanDeviceActivity$2(this));
+        toolbar.setNavigationOnClickListener(new ScanDeviceActivityBackListener(this));
 
         rcy_device = findViewById(R.id.rcy_device);
         rcy_device.setLayoutManager(new LinearLayoutManager(this));
@@ -332,7 +332,7 @@ public class ScanDeviceActivity extends BaseActivity {
         if (null == tipDialog) {
             tipDialog = new TipDialog(this);
             tipDialog.setContent(getString(R.string.app_bind_error));
-            tipDialog.setOpt(getString(R.string.app_i_get), new ScanDeviceActivity$8(this));
+            tipDialog.setOpt(getString(R.string.app_i_get), new ScanDeviceActivityTipListener(this));
         }
         if (!tipDialog.isShowing()) {
             tipDialog.show();

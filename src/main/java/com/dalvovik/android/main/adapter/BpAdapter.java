@@ -57,7 +57,7 @@ public class BpAdapter extends RecyclerView.Adapter {
         deviceHolder.tv_unit.setText(R.string.app_bp_unit);
         // The listener keeps the position from bind time. A rebound holder gets a new listener
         // that replaces the old one.
-        deviceHolder.rl_item.setOnClickListener(new BpAdapter$1(this, position));
+        deviceHolder.rl_item.setOnClickListener(new BpAdapterRowClickListener(this, position));
     }
 
     @Override

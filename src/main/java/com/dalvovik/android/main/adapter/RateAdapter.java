@@ -58,7 +58,7 @@ public class RateAdapter extends RecyclerView.Adapter {
         deviceHolder.tv_unit.setText(R.string.app_rate_unit);
         // The listener keeps the position from bind time. A rebound holder gets a new listener
         // that replaces the old one.
-        deviceHolder.rl_item.setOnClickListener(new RateAdapter$1(this, position));
+        deviceHolder.rl_item.setOnClickListener(new RateAdapterRowClickListener(this, position));
     }
 
     @Override

@@ -52,7 +52,7 @@ public class Spo2Adapter extends RecyclerView.Adapter {
         deviceHolder.tv_value.setText(stepInfo.getValue() + "");
         deviceHolder.tv_unit.setText(R.string.app_spo2_unit);
         // The position is fixed at bind time, so rows must be rebound when items shift.
-        deviceHolder.rl_item.setOnClickListener(new Spo2Adapter$1(this, p));
+        deviceHolder.rl_item.setOnClickListener(new Spo2AdapterRowClickListener(this, p));
     }
     
     @Override

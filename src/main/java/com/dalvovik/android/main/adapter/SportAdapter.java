@@ -82,7 +82,7 @@ public class SportAdapter extends RecyclerView.Adapter {
         }
 
 
-        ((DeviceHolder) holder).rl_item.setOnClickListener(new SportAdapter$1(this, position));
+        ((DeviceHolder) holder).rl_item.setOnClickListener(new SportAdapterRowClickListener(this, position));
     }
 
     @Override

@@ -50,7 +50,7 @@ public class StepAdapter extends RecyclerView.Adapter {
         ((DeviceHolder) holder).tv_value.setText(stepInfo.getStep() + "");
         ((DeviceHolder) holder).tv_unit.setText(R.string.app_step_unit);
 
-        ((DeviceHolder) holder).rl_item.setOnClickListener(new StepAdapter$1(this, position));
+        ((DeviceHolder) holder).rl_item.setOnClickListener(new StepAdapterRowClickListener(this, position));
     }
 
     @Override

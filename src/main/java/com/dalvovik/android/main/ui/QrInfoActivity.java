@@ -59,7 +59,7 @@ public class QrInfoActivity extends BaseActivity {
     }
 
     private void initData() {
-        toolbar.setNavigationOnClickListener(new QrInfoActivity$1(this));
+        toolbar.setNavigationOnClickListener(new QrInfoActivityBackListener(this));
 
         // Without a "fuID" extra nothing is queried and the fields stay blank.
         if(fuID != null){

@@ -119,9 +119,9 @@ public class StepActivity extends BaseActivity {
     }
 
     private void initData() {
-        toolbar.setNavigationOnClickListener(new StepActivity$1(this));
+        toolbar.setNavigationOnClickListener(new StepActivityBackListener(this));
         // Always opens on today. date stays a "-" separated year, month, day string, which onClick
-        // splits and StepActivity$7 rebuilds.
+        // splits and StepActivitySureListener rebuilds.
         date = DateUtil.getTodayDate();
         UserInfo userInfo = DataManager.getInstance().getUserInfo();
         if(userInfo != null) {
@@ -248,7 +248,7 @@ public class StepActivity extends BaseActivity {
     }
         /**
          * Picker state. The dialog and the pickers write it, and the confirm button in
-         * StepActivity$7 reads it to build the new date.
+         * StepActivitySureListener reads it to build the new date.
          */
         String selectYear;
         String selectMonth;
@@ -554,11 +554,11 @@ public class StepActivity extends BaseActivity {
 
                 // The background and cancel only close the dialog and leave date unchanged; only
                 // the confirm button applies the picks.
-                v.setOnClickListener(new StepActivity$5(this));
+                v.setOnClickListener(new StepActivityDialogRootListener(this));
 
-                btn_cancel.setOnClickListener(new StepActivity$6(this));
+                btn_cancel.setOnClickListener(new StepActivityCancelListener(this));
 
-                btn_sure.setOnClickListener(new StepActivity$7(this));
+                btn_sure.setOnClickListener(new StepActivitySureListener(this));
                 candlarDialog.setContentView(view);
                 // The dialog itself ignores outside touches, so closing always goes through one of
                 // the three listeners above.

@@ -67,22 +67,22 @@ public class FeedPicAdapter extends RecyclerView.Adapter {
                 pictureHolder.iv_pic.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 AvatarUtil.loadLocalImageRotate1(context, "file://" + path, pictureHolder.iv_pic);
                 //删除
-                pictureHolder.ib_delete.setOnClickListener(new FeedPicAdapter$1(this, holder));
+                pictureHolder.ib_delete.setOnClickListener(new FeedPicAdapterDeleteClickListener(this, holder));
                 //点击
-                pictureHolder.iv_pic.setOnClickListener(new FeedPicAdapter$2(this, holder));
+                pictureHolder.iv_pic.setOnClickListener(new FeedPicAdapterPicClickListener(this, holder));
             } else {//添加图片的按钮的位置
                 PicViewHolder pictureHolder = (PicViewHolder) holder;
                 // INVISIBLE, not GONE, so the add tile keeps the delete button's space in the
                 // layout.
                 pictureHolder.ib_delete.setVisibility(View.INVISIBLE);
                 pictureHolder.iv_pic.setScaleType(ImageView.ScaleType.FIT_CENTER);
-                pictureHolder.iv_pic.setOnClickListener(new FeedPicAdapter$3(this));
+                pictureHolder.iv_pic.setOnClickListener(new FeedPicAdapterAddClickListener(this));
             }
         } else { //添加图片的按钮的位置
             PicViewHolder pictureHolder = (PicViewHolder) holder;
             pictureHolder.ib_delete.setVisibility(View.INVISIBLE);
             pictureHolder.iv_pic.setScaleType(ImageView.ScaleType.FIT_CENTER);
-            pictureHolder.iv_pic.setOnClickListener(new FeedPicAdapter$4(this));
+            pictureHolder.iv_pic.setOnClickListener(new FeedPicAdapterEmptyAddClickListener(this));
         }
     }
 

@@ -66,7 +66,7 @@ public class FollowAdapter extends RecyclerView.Adapter {
         ((DeviceHolder)holder).tv_mobile.setText(familyInfo.getMobile());
 
         // 删除
-        ((DeviceHolder)holder).btn_delete.setOnClickListener(new FollowAdapter$1(this, position));
+        ((DeviceHolder)holder).btn_delete.setOnClickListener(new FollowAdapterDeleteClickListener(this, position));
     }
 
     @Override

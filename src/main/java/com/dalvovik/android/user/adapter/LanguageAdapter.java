@@ -60,7 +60,7 @@ public class LanguageAdapter extends RecyclerView.Adapter {
         RepeatViewHolder repeatViewHolder = (RepeatViewHolder) holder;
         repeatViewHolder.tv_name.setText(languageBean.getName());
         repeatViewHolder.tv_name2.setText(languageBean.getName2());
-        repeatViewHolder.rl_repeat.setOnClickListener(new LanguageAdapter$1(this, holder));
+        repeatViewHolder.rl_repeat.setOnClickListener(new LanguageAdapterRowClickListener(this, holder));
 
         // Both branches set visibility because holders are recycled. INVISIBLE keeps the icon's
         // space, so the row text does not shift.

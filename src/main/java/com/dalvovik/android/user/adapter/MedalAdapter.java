@@ -127,7 +127,7 @@ public class MedalAdapter extends RecyclerView.Adapter {
 
         ((DeviceHolder) holder).tv_time.setText(DateUtil.formatHm(sportInfo.getTime() * 1000L));
 
-        ((DeviceHolder) holder).rl_item.setOnClickListener(new MedalAdapter$1(this, position));
+        ((DeviceHolder) holder).rl_item.setOnClickListener(new MedalAdapterRowClickListener(this, position));
     }
 
     @Override

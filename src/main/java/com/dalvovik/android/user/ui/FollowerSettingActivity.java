@@ -57,9 +57,9 @@ public class FollowerSettingActivity extends BaseActivity {
     }
 
     private void initData(){
-        // Toolbar navigation goes through FollowerSettingActivity$1, whose click body finishes
+        // Toolbar navigation goes through FollowerSettingActivityBackListener, whose click body finishes
         // this activity.
-        toolbar.setNavigationOnClickListener(new FollowerSettingActivity$1(this));
+        toolbar.setNavigationOnClickListener(new FollowerSettingActivityBackListener(this));
         if (familyInfo != null){
             String nickname = familyInfo.getNickname();
             String fname = familyInfo.getNickname();

@@ -67,7 +67,7 @@ public class GoalActivity extends BaseActivity {
 
     @SuppressLint("SetTextI18n")
     private void initData() {
-        toolbar.setNavigationOnClickListener(new GoalActivity$1(this));
+        toolbar.setNavigationOnClickListener(new GoalActivityBackListener(this));
 
         UserInfo userInfo = DataManager.getInstance().getUserInfo();
         // With no user info, the labels keep their layout text and the goals stay at the defaults.
@@ -138,10 +138,10 @@ public class GoalActivity extends BaseActivity {
             // The goal is passed as the same decimal-string form used for the list entries.
             spv_step.setSelected(value + "");
 
-            v1.setOnClickListener(new GoalActivity$2(this));
-            btn_cancel.setOnClickListener(new GoalActivity$3(this));
+            v1.setOnClickListener(new GoalActivityStepDialogRootListener(this));
+            btn_cancel.setOnClickListener(new GoalActivityStepCancelListener(this));
 
-            btn_sure.setOnClickListener(new GoalActivity$4(this));
+            btn_sure.setOnClickListener(new GoalActivityStepSureListener(this));
 
             spv_step.setOnSelectListener(new SlidePickerView.onSelectListener() {
                 @Override
@@ -195,10 +195,10 @@ public class GoalActivity extends BaseActivity {
 
             spv_kcal.setSelected(value + "");
 
-            v1.setOnClickListener(new GoalActivity$6(this));
-            btn_cancel.setOnClickListener(new GoalActivity$7(this));
+            v1.setOnClickListener(new GoalActivityKcalDialogRootListener(this));
+            btn_cancel.setOnClickListener(new GoalActivityKcalCancelListener(this));
 
-            btn_sure.setOnClickListener(new GoalActivity$8(this));
+            btn_sure.setOnClickListener(new GoalActivityKcalSureListener(this));
 
             spv_kcal.setOnSelectListener(new SlidePickerView.onSelectListener() {
                 @Override

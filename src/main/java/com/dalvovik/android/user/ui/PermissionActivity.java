@@ -78,7 +78,7 @@ public class PermissionActivity extends BaseActivity {
      * activity is created.
      */
     private void initData() {
-        toolbar.setNavigationOnClickListener(new PermissionActivity$1(this));
+        toolbar.setNavigationOnClickListener(new PermissionActivityBackListener(this));
         // This row uses DeviceOptManager.isOpenBt instead of PermissionUtils, and shows app_opened
         // rather than app_has_get when on.
         if (DeviceOptManager.getInstance(this).isOpenBt()) {

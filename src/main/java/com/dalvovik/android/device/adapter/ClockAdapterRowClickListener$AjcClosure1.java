@@ -1,0 +1,20 @@
+package com.dalvovik.android.device.adapter;
+
+import android.view.View;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class ClockAdapterRowClickListener$AjcClosure1 extends AroundClosure {
+  public ClockAdapterRowClickListener$AjcClosure1(Object[] args) {
+    super(args);
+  }
+
+  @Override
+  public Object run(Object[] args) {
+    // The state order is listener, view, join point, matching the args array built in onClick.
+    Object[] state = (Object[]) this.state;
+    ClockAdapterRowClickListener.onClick_aroundBody0((ClockAdapterRowClickListener) state[0],(View) state[1],(JoinPoint) state[2]);
+    return null;
+  }
+}

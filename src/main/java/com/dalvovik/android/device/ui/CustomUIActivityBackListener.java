@@ -1,0 +1,64 @@
+package com.dalvovik.android.device.ui;
+
+import android.view.View;
+
+import com.hyb.aspectlibrary.AspectListener;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+
+class CustomUIActivityBackListener
+  implements View.OnClickListener
+{
+  private static JoinPoint.StaticPart ajc$tjp_0;
+  final CustomUIActivity activity;
+  
+  static
+  {
+    ajc$preClinit();
+  }
+  
+  CustomUIActivityBackListener(CustomUIActivity paramCustomUIActivity)
+  {
+    this.activity = paramCustomUIActivity;
+  }
+  
+  private static void ajc$preClinit()
+  {
+    Factory localFactory = new Factory("CustomUIActivity.java", CustomUIActivityBackListener.class);
+    // The static join point is built once when the class loads, and is then used for every click.
+    ajc$tjp_0 = localFactory.makeSJP("method-execution", localFactory.makeMethodSig("1", "onClick", "com.dalvovik.android.device.ui.CustomUIActivityBackListener", "android.view.View", "v", "", "void"), 167);
+  }
+  
+  static final void onClick_aroundBody0(CustomUIActivityBackListener param1, View paramView, JoinPoint paramJoinPoint)
+  {
+    // The toolbar navigation click closes the activity.
+    param1.activity.finish();
+  }
+  
+  @Override
+  public void onClick(View paramView)
+  {
+    try
+    {
+      JoinPoint localJoinPoint = Factory.makeJP(ajc$tjp_0, this, this, paramView);
+      // The click goes through AspectListener's advice. The finish call runs only if the advice
+      // proceeds the closure.
+      AspectListener.aspectOf().onClickListener(new CustomUIActivityBackListener$AjcClosure1(new Object[] { this, paramView, localJoinPoint }).linkClosureAndJoinPoint(69648));
+    }
+    catch (Throwable thrown)
+    {
+      // Lets any throwable from the advice leave onClick without being wrapped or declared.
+      throw rethrow(thrown);
+    }
+  }
+  
+  // Rethrows any throwable from the advice without declaring it
+  @SuppressWarnings("unchecked")
+  private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T
+  {
+    // The unchecked cast means checked exceptions pass the compiler. This method never returns
+    // normally.
+    throw (T) thrown;
+  }
+}

@@ -1,0 +1,54 @@
+package com.dalvovik.android.device.ui;
+
+import android.view.View;
+
+import com.hyb.aspectlibrary.AspectListener;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+
+class FindDeviceActivityBackListener implements View.OnClickListener {
+  private static JoinPoint.StaticPart ajc$tjp_0 = null;
+
+  final FindDeviceActivity activity;
+
+  static {
+    ajc$preClinit();
+  }
+
+  FindDeviceActivityBackListener(final FindDeviceActivity activity) {
+    this.activity = activity;
+  }
+
+  private static void ajc$preClinit() {
+    Factory factory = new Factory("FindDeviceActivity.java", FindDeviceActivityBackListener.class);
+    ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.dalvovik.android.device.ui.FindDeviceActivityBackListener", "android.view.View", "v", "", "void"), 35);
+  }
+
+  /**
+   * This holds the actual click body, which runs only when the aspect proceeds through the
+   * closure.
+   */
+  static final void onClickAroundBody(FindDeviceActivityBackListener findDeviceActivity$1, View v,
+      JoinPoint thisJoinPoint) {
+    findDeviceActivity$1.activity.finish();
+  }
+
+  @Override
+  public void onClick(View v) {
+    // The aspect runs the original click body through the closure.
+    try {
+      AspectListener.aspectOf().onClickListener(new FindDeviceActivityBackListener$AjcClosure1(new Object[] {this, v, Factory.makeJP(ajc$tjp_0, this, this, v)}).linkClosureAndJoinPoint(69648));
+    } catch (Throwable thrown) {
+      // Anything the advice throws passes through unwrapped, since onClick cannot declare checked
+      // exceptions.
+      throw rethrow(thrown);
+    }
+  }
+
+  // Rethrows any throwable without declaring it.
+  @SuppressWarnings("unchecked")
+  private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+    throw (T) thrown;
+  }
+}

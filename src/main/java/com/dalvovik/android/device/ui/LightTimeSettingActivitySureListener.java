@@ -1,0 +1,63 @@
+package com.dalvovik.android.device.ui;
+
+import android.view.View;
+
+import com.hyb.aspectlibrary.AspectListener;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+
+/**
+ * Confirm button handler; commits the picker choice locally.
+ */
+class LightTimeSettingActivitySureListener implements View.OnClickListener {
+    final LightTimeSettingActivity activity;
+    private static JoinPoint.StaticPart onClickJoinPoint = null;
+
+    static {
+        // Built once per class; every click reuses this static part for its join point.
+        initJoinPoint();
+    }
+
+    private static void initJoinPoint() {
+        Factory factory = new Factory("LightTimeSettingActivity.java", LightTimeSettingActivitySureListener.class);
+        onClickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.dalvovik.android.device.ui.LightTimeSettingActivitySureListener", "android.view.View", "view", "", "void"), 102);
+    }
+
+    LightTimeSettingActivitySureListener(LightTimeSettingActivity activity) {
+        this.activity = activity;
+    }
+
+    // The click is passed through the aspect, which runs onClickBody via the closure.
+    public void onClick(View v) {
+        try {
+            JoinPoint joinPoint = Factory.makeJP(onClickJoinPoint, this, this, v);
+            AspectListener listener = AspectListener.aspectOf();
+            Object[] args = new Object[3];
+            // Order this, view, join point must match the casts in AjcClosure1.run.
+            args[0] = this;
+            args[1] = v;
+            args[2] = joinPoint;
+            listener.onClickListener(new LightTimeSettingActivitySureListener$AjcClosure1(args).linkClosureAndJoinPoint(69648));
+        } catch (Throwable throwable) {
+            throw rethrow(throwable);
+        }
+    }
+
+    /**
+     * Only updates light and the label; nothing is sent until the set button is pressed.
+     */
+    static final void onClickBody(LightTimeSettingActivitySureListener target, View v, JoinPoint jp) {
+        target.activity.dismissRateDialog();
+        target.activity.light = target.activity.selectLight;
+        target.activity.tv_value.setText("" + target.activity.light);
+    }
+
+    /**
+     * Rethrows any Throwable, checked or not, unwrapped; the return type only lets callers write
+     * throw.
+     */
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,23 @@
+package com.dalvovik.android.device.ui;
+
+import android.view.View;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Runs the click body with the arguments that onClick packed, in the order listener, view, join
+ * point.
+ */
+public class RateSettingActivityDialogRootListener$AjcClosure1 extends AroundClosure {
+    public RateSettingActivityDialogRootListener$AjcClosure1(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        RateSettingActivityDialogRootListener.onClick_aroundBody0((RateSettingActivityDialogRootListener) state[0], (View) state[1], (JoinPoint) state[2]);
+        return null;
+    }
+}

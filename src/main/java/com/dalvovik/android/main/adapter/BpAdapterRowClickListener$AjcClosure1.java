@@ -1,0 +1,23 @@
+package com.dalvovik.android.main.adapter;
+
+import android.view.View;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Carries the click state into the around-advice. run() invokes the click body with the listener,
+ * view and join point.
+ */
+public class BpAdapterRowClickListener$AjcClosure1 extends AroundClosure {
+    public BpAdapterRowClickListener$AjcClosure1(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        BpAdapterRowClickListener.onClickAround((BpAdapterRowClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
+        return null;
+    }
+}

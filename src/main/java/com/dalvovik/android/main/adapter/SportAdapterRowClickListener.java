@@ -1,0 +1,53 @@
+package com.dalvovik.android.main.adapter;
+
+import android.view.View;
+
+import com.hyb.aspectlibrary.AspectListener;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+
+class SportAdapterRowClickListener implements View.OnClickListener {
+    private static JoinPoint.StaticPart ajc$tjp_0 = null;
+    final SportAdapter adapter;
+    final int position;
+
+    static {
+        ajc$preClinit();
+    }
+
+    private static void ajc$preClinit() {
+        Factory factory = new Factory("SportAdapter.java", SportAdapterRowClickListener.class);
+        ajc$tjp_0 = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "onClick", "com.dalvovik.android.main.adapter.SportAdapterRowClickListener",
+                        "android.view.View", "view", "", "void"), 86);
+    }
+
+    SportAdapterRowClickListener(SportAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
+    }
+
+    static final void onClick_aroundBody0(SportAdapterRowClickListener clickListener, View view, JoinPoint point) {
+        if (clickListener.adapter.listener != null) {
+            clickListener.adapter.listener.onItemClick(clickListener.position);
+        }
+    }
+
+    // Hands the click body to the aspect, which decides when to run it.
+    @Override
+    public void onClick(View view) {
+        try {
+            JoinPoint point = Factory.makeJP(ajc$tjp_0, this, this, view);
+            AspectListener aspect = AspectListener.aspectOf();
+            Object[] args = {this, view, point};
+            aspect.onClickListener(new SportAdapterRowClickListener$AjcClosure1(args).linkClosureAndJoinPoint(69648));
+        } catch (Throwable throwable) {
+            throw rethrow$(throwable);
+        }
+    }
+
+    private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

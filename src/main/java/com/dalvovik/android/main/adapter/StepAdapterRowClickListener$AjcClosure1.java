@@ -1,0 +1,19 @@
+package com.dalvovik.android.main.adapter;
+
+import android.view.View;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class StepAdapterRowClickListener$AjcClosure1 extends AroundClosure {
+    public StepAdapterRowClickListener$AjcClosure1(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        StepAdapterRowClickListener.onClick_aroundBody0((StepAdapterRowClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
+        return null;
+    }
+}

@@ -1,0 +1,67 @@
+package com.dalvovik.android.user.adapter;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.hyb.aspectlibrary.AspectListener;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+
+/**
+ * Click handler for a picture's delete button. It keeps the holder, not an index, so the position
+ * is read at click time.
+ */
+class FeedPicAdapterDeleteClickListener implements View.OnClickListener {
+  private static JoinPoint.StaticPart ajc$tjp_0 = null;
+  final FeedPicAdapter this$0;
+  final RecyclerView.ViewHolder val$viewHolder;
+
+  static {
+    // Builds the static join point once, when the class loads, before any onClick can use it.
+    ajc$preClinit();
+  }
+  
+  FeedPicAdapterDeleteClickListener(FeedPicAdapter adapter, RecyclerView.ViewHolder viewHolder) {
+    this$0 = adapter;
+    val$viewHolder = viewHolder;
+  }
+  
+  private static void ajc$preClinit() {
+    Factory factory = new Factory("FeedPicAdapter.java", FeedPicAdapterDeleteClickListener.class);
+    ajc$tjp_0 = factory.makeSJP("method-execution", 
+        factory.makeMethodSig("1", "onClick", "com.dalvovik.android.user.adapter.FeedPicAdapterDeleteClickListener", "android.view.View", "v", "", "void"), 59);
+  }
+  
+  /**
+   * Reached only through the closure's run, and passes the holder's current position to
+   * onItemDelete.
+   */
+  static final void onClick_aroundBody0(FeedPicAdapterDeleteClickListener click, View v, JoinPoint joinPoint) {
+    if (click.this$0.listener != null)
+      click.this$0.listener.onItemDelete(click.val$viewHolder.getAdapterPosition()); 
+  }
+  
+  public void onClick(View v) {
+    try {
+      JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, v);
+      AspectListener aspectListener = AspectListener.aspectOf();
+      Object[] args = new Object[3];
+      args[0] = this;
+      args[1] = v;
+      args[2] = joinPoint;
+      // The click is handed to AspectListener with a closure. The delete callback runs only if
+      // that closure is run.
+      aspectListener.onClickListener((new FeedPicAdapterDeleteClickListener$AjcClosure1(args)).linkClosureAndJoinPoint(69648));
+    } catch (Throwable thrown) {
+      // rethrow$ always throws; the throw keyword here only satisfies Java's return rules.
+      throw rethrow$(thrown);
+    }
+  }
+
+  // Rethrows a checked throwable without declaring it
+  private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+    throw (T) thrown;
+  }
+}

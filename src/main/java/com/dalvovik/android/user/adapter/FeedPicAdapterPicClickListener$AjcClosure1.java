@@ -1,0 +1,20 @@
+package com.dalvovik.android.user.adapter;
+
+import android.view.View;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class FeedPicAdapterPicClickListener$AjcClosure1 extends AroundClosure {
+	public FeedPicAdapterPicClickListener$AjcClosure1(Object[] paramArgs) {
+		super(paramArgs);
+	}
+	
+	public Object run(Object[] args) {
+		// The state order is this, view, join point, exactly as onClick packs it. Changing either
+		// side breaks these casts.
+		Object[] state = (Object[])this.state;
+		FeedPicAdapterPicClickListener.onClick_aroundBody0((FeedPicAdapterPicClickListener)state[0], (View)state[1], (JoinPoint)state[2]);
+    return null;
+	}
+}

@@ -1,0 +1,22 @@
+package com.dalvovik.android.user.adapter;
+
+import android.view.View;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Unpacks the state array in the order onClick filled it (this, view, join point) and runs the
+ * click body.
+ */
+public class MedalAdapterRowClickListener$AjcClosure1 extends AroundClosure {
+    public MedalAdapterRowClickListener$AjcClosure1(Object[] args) {
+        super(args);
+    }
+
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        MedalAdapterRowClickListener.onClick_aroundBody0((MedalAdapterRowClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
+        return null;
+    }
+}

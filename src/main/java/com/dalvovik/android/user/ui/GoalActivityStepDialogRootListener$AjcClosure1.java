@@ -1,0 +1,22 @@
+package com.dalvovik.android.user.ui;
+
+import android.view.View;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Runs performClick on the listener, the clicked view and the join point held in state, in that
+ * order.
+ */
+public class GoalActivityStepDialogRootListener$AjcClosure1 extends AroundClosure {
+    public GoalActivityStepDialogRootListener$AjcClosure1(Object[] args) {
+        super(args);
+    }
+
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        GoalActivityStepDialogRootListener.performClick((GoalActivityStepDialogRootListener) state[0], (View) state[1], (JoinPoint) state[2]);
+        return null;
+    }
+}
