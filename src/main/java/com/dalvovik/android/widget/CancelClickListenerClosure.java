@@ -14,7 +14,6 @@ public class CancelClickListenerClosure extends AroundClosure {
 	
 	 @Override
 	public Object run(Object[] args) {
-		Object[] state = this.state;
 		// Ignores args and calls onClickBody with the listener, view and join point held in state,
 		// in that order.
 		CancelClickListener.onClickBody((CancelClickListener) state[0], (View) state[1], (JoinPoint) state[2]);

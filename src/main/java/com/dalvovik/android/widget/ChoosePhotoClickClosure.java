@@ -14,7 +14,6 @@ public class ChoosePhotoClickClosure extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         // The casts rely on the order {listener, view, joinPoint} built in onClick.
-        Object[] state = this.state;
         ChoosePhotoClickListener.onClickBody((ChoosePhotoClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }

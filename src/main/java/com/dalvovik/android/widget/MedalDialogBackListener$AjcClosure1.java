@@ -16,7 +16,6 @@ public class MedalDialogBackListener$AjcClosure1 extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         // The indices must match the array order built in MedalDialogBackListener.onClick.
-        Object[] state = this.state;
         MedalDialogBackListener.dismissOnClick((MedalDialogBackListener) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }

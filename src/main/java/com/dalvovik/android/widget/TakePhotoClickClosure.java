@@ -14,7 +14,6 @@ public class TakePhotoClickClosure extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         // The casts rely on the order {listener, view, joinPoint} built in onClick.
-        Object[] state = this.state;
         TakePhotoClickListener.onClickBody((TakePhotoClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }

@@ -13,7 +13,6 @@ public class ClockAdapterDeleteClickListener$AjcClosure1 extends AroundClosure {
   @Override
   public Object run(Object[] args) {
     // The state order is listener, view, join point, matching the args array built in onClick.
-    Object[] state = (Object[]) this.state;
     ClockAdapterDeleteClickListener.onClick_aroundBody0((ClockAdapterDeleteClickListener) state[0],(View) state[1],(JoinPoint) state[2]);
     return null;
   }

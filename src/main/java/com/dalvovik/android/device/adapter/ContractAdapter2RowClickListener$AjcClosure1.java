@@ -15,7 +15,6 @@ public class ContractAdapter2RowClickListener$AjcClosure1 extends AroundClosure 
     public Object run(Object[] args) {
         // The state holds the click listener, the view and the join point in that order. This must
         // match the array built in onClick.
-        Object[] state = (Object[]) this.state;
         ContractAdapter2RowClickListener.onClickBody((ContractAdapter2RowClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }

@@ -16,7 +16,6 @@ public class BackClickClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = (Object[])this.state;
         BackClickListener.handleClick((BackClickListener) state[0],(View)state[1],(JoinPoint)state[2]);
         return null;
     }

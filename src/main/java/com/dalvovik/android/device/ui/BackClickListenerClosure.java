@@ -17,7 +17,6 @@ public class BackClickListenerClosure extends AroundClosure {
 	@Override
 	public Object run(Object[] args) {
 		// These indices must match the array order built in BackClickListener.onClick.
-		Object[] state = this.state;
 		BackClickListener.handleClick((BackClickListener) state[0],
 				(View) state[1], (JoinPoint) state[2]);
 		return null;

@@ -16,7 +16,6 @@ public class ContractClickClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = (Object[])this.state;
         ContractClickListener.onClick_aroundBody0((ContractClickListener) state[0],(View)state[1],(JoinPoint)state[2]);
         return null;
     }

@@ -18,7 +18,6 @@ public class EndCancelListenerClosure extends AroundClosure {
 	@Override
 	public Object run(Object[] args) {
 		// Indices must match the array order built in EndCancelListener.onClick.
-		Object[] state = this.state;
 		EndCancelListener.handleClick((EndCancelListener) state[0],
 				(View) state[1], (JoinPoint) state[2]);
 		return null;

@@ -18,7 +18,6 @@ public class EndDialogBackgroundListenerClosure extends AroundClosure {
 	@Override
 	public Object run(Object[] args) {
 		// Indices must match the array order built in EndDialogBackgroundListener.onClick.
-		Object[] state = this.state;
 		EndDialogBackgroundListener.handleClick((EndDialogBackgroundListener) state[0],
 				(View) state[1], (JoinPoint) state[2]);
 		return null;

@@ -18,7 +18,6 @@ public class EndSureListenerClosure extends AroundClosure {
 	@Override
 	public Object run(Object[] args) {
 		// Indices must match the array order built in EndSureListener.onClick.
-		Object[] state = this.state;
 		EndSureListener.handleClick((EndSureListener) state[0],
 				(View) state[1], (JoinPoint) state[2]);
 		return null;

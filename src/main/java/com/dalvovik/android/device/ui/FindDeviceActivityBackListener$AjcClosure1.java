@@ -14,7 +14,6 @@ public class FindDeviceActivityBackListener$AjcClosure1 extends AroundClosure {
   public Object run(Object[] args) {
     // The index order must match the array built in FindDeviceActivityBackListener.onClick: listener, view,
     // join point.
-    Object[] state = this.state;
     FindDeviceActivityBackListener.onClickAroundBody(((FindDeviceActivityBackListener)state[0]), ((View)state[1]), (JoinPoint)state[2]);
     return null;
   }

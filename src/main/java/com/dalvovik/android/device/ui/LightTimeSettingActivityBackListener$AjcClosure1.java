@@ -14,7 +14,6 @@ public class LightTimeSettingActivityBackListener$AjcClosure1 extends AroundClos
     }
 
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // Index order must match the array packed in onClick.
         LightTimeSettingActivityBackListener.onClickBody((LightTimeSettingActivityBackListener) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;

@@ -14,7 +14,6 @@ public class LightTimeSettingActivityCancelListener$AjcClosure1 extends AroundCl
     }
 
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // Index order must match the array packed in onClick.
         LightTimeSettingActivityCancelListener.onClickBody((LightTimeSettingActivityCancelListener) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;

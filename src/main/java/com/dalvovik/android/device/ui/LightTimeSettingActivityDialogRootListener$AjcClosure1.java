@@ -14,7 +14,6 @@ public class LightTimeSettingActivityDialogRootListener$AjcClosure1 extends Arou
     }
 
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // Index order must match the array packed in onClick.
         LightTimeSettingActivityDialogRootListener.onClickBody((LightTimeSettingActivityDialogRootListener) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;

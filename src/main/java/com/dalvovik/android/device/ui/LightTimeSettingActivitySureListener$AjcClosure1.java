@@ -14,7 +14,6 @@ public class LightTimeSettingActivitySureListener$AjcClosure1 extends AroundClos
     }
 
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // Index order must match the array packed in onClick.
         LightTimeSettingActivitySureListener.onClickBody((LightTimeSettingActivitySureListener) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;

@@ -17,7 +17,6 @@ public class ManualClickClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = (Object[])this.state;
         ManualClickListener.onClick_aroundBody0((ManualClickListener) state[0],(View)state[1],(JoinPoint)state[2]);
         return null;
     }

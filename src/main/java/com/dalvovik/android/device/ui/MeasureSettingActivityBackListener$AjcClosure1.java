@@ -14,7 +14,6 @@ public class MeasureSettingActivityBackListener$AjcClosure1 extends AroundClosur
     }
 
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // Index order must match the array packed in onClick.
         MeasureSettingActivityBackListener.onClickBody((MeasureSettingActivityBackListener) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;

@@ -14,7 +14,6 @@ public class NavigationClickListener$AjcClosure1 extends AroundClosure {
   public Object run(Object[] args) {
     // state holds the listener, the view and the join point, in the same order onClick packed
     // them.
-    Object[] state = this.state;
     NavigationClickListener.onClickBody((NavigationClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
     return null;
   }

@@ -16,7 +16,6 @@ super(args);
 
 @Override
 public Object run(Object[] args) {
-Object[] state = this.state;
 NavigationClickListener.onClickBody((NavigationClickListener)state[0], (View)state[1], (JoinPoint)state[2]);
 return null;
 }

@@ -16,7 +16,6 @@ public class RateSettingActivityDialogRootListener$AjcClosure1 extends AroundClo
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         RateSettingActivityDialogRootListener.onClick_aroundBody0((RateSettingActivityDialogRootListener) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }

@@ -16,7 +16,6 @@ public class RateSettingActivitySureListener$AjcClosure1 extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         RateSettingActivitySureListener.onClick_aroundBody0((RateSettingActivitySureListener) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }

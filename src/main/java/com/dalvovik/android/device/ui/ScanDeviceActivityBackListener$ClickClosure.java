@@ -15,7 +15,6 @@ public class ScanDeviceActivityBackListener$ClickClosure extends AroundClosure {
     }
 
     public Object run(Object[] args) {
-        Object[] state = this.state;
         ScanDeviceActivityBackListener.onClickBody((ScanDeviceActivityBackListener) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }

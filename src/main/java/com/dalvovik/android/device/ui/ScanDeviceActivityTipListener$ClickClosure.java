@@ -15,7 +15,6 @@ public class ScanDeviceActivityTipListener$ClickClosure extends AroundClosure {
     }
 
     public Object run(Object[] args) {
-        Object[] state = this.state;
         ScanDeviceActivityTipListener.onClickBody((ScanDeviceActivityTipListener) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }

@@ -18,7 +18,6 @@ public class StartCancelListenerClosure extends AroundClosure {
 	@Override
 	public Object run(Object[] args) {
 		// Indices must match the array order built in StartCancelListener.onClick.
-		Object[] state = this.state;
 		StartCancelListener.handleClick((StartCancelListener) state[0],
 				(View) state[1], (JoinPoint) state[2]);
 		return null;

@@ -18,7 +18,6 @@ public class StartDialogBackgroundListenerClosure extends AroundClosure {
 	@Override
 	public Object run(Object[] args) {
 		// Indices must match the array order built in StartDialogBackgroundListener.onClick.
-		Object[] state = this.state;
 		StartDialogBackgroundListener.handleClick((StartDialogBackgroundListener) state[0],
 				(View) state[1], (JoinPoint) state[2]);
 		return null;

@@ -18,7 +18,6 @@ public class StartSureListenerClosure extends AroundClosure {
 	@Override
 	public Object run(Object[] args) {
 		// Indices must match the array order built in StartSureListener.onClick.
-		Object[] state = this.state;
 		StartSureListener.handleClick((StartSureListener) state[0],
 				(View) state[1], (JoinPoint) state[2]);
 		return null;

@@ -17,7 +17,6 @@ public class ThemeNavigationClickClosure extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         // Indexes 0, 1 and 2 must match the array built in ThemeNavigationClickListener.onClick.
-        Object[] state = this.state;
         {
             ThemeNavigationClickListener.onClickAroundBody((ThemeNavigationClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
         }

@@ -18,7 +18,6 @@ public class ThresholdCancelListenerClosure extends AroundClosure {
 	@Override
 	public Object run(Object[] args) {
 		// Indices must match the array order built in ThresholdCancelListener.onClick.
-		Object[] state = this.state;
 		ThresholdCancelListener.handleClick((ThresholdCancelListener) state[0],
 				(View) state[1], (JoinPoint) state[2]);
 		return null;

@@ -18,7 +18,6 @@ public class ThresholdDialogBackgroundListenerClosure extends AroundClosure {
 	@Override
 	public Object run(Object[] args) {
 		// Indices must match the array order built in ThresholdDialogBackgroundListener.onClick.
-		Object[] state = this.state;
 		ThresholdDialogBackgroundListener.handleClick((ThresholdDialogBackgroundListener) state[0],
 				(View) state[1], (JoinPoint) state[2]);
 		return null;

@@ -18,7 +18,6 @@ public class ThresholdSureListenerClosure extends AroundClosure {
 	@Override
 	public Object run(Object[] args) {
 		// Indices must match the array order built in ThresholdSureListener.onClick.
-		Object[] state = this.state;
 		ThresholdSureListener.handleClick((ThresholdSureListener) state[0],
 				(View) state[1], (JoinPoint) state[2]);
 		return null;

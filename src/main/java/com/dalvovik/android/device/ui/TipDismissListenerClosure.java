@@ -15,7 +15,6 @@ public class TipDismissListenerClosure extends AroundClosure {
     }
 
     public Object run(Object[] args) {
-        Object[] state = this.state;
         TipDismissListener.onClick_aroundBody0((TipDismissListener)state[0], (View)state[1], (JoinPoint)state[2]);
         return null;
     }

@@ -17,7 +17,6 @@ public class UpgradeNavigationClickClosure extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         // Indexes 0, 1 and 2 must match the array built in UpgradeNavigationClickListener.onClick.
-        Object[] state = this.state;
         {
             UpgradeNavigationClickListener.onClickAroundBody((UpgradeNavigationClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
         }

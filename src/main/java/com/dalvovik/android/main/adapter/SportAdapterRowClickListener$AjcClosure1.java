@@ -12,7 +12,6 @@ public class SportAdapterRowClickListener$AjcClosure1 extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         SportAdapterRowClickListener.onClick_aroundBody0((SportAdapterRowClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }

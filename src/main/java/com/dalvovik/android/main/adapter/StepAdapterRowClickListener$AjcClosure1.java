@@ -12,7 +12,6 @@ public class StepAdapterRowClickListener$AjcClosure1 extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         StepAdapterRowClickListener.onClick_aroundBody0((StepAdapterRowClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }

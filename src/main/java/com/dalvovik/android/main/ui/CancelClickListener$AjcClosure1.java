@@ -17,7 +17,6 @@ public class CancelClickListener$AjcClosure1 extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = (Object[]) this.state;
         CancelClickListener.onClickBody((CancelClickListener)state[0],(View)state[1],(JoinPoint) state[2]);
 
         return null;

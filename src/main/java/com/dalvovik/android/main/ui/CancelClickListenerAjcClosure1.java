@@ -19,7 +19,6 @@ public class CancelClickListenerAjcClosure1 extends AroundClosure {
      */
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         CancelClickListener.onClickBody((CancelClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }

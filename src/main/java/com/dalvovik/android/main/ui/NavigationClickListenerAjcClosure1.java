@@ -19,7 +19,6 @@ public class NavigationClickListenerAjcClosure1 extends AroundClosure {
      */
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         NavigationClickListener.onClickBody((NavigationClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }

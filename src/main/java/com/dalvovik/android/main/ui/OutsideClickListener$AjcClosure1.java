@@ -17,7 +17,6 @@ public class OutsideClickListener$AjcClosure1 extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = (Object[]) this.state;
         OutsideClickListener.onClickBody((OutsideClickListener)state[0],(View)state[1],(JoinPoint) state[2]);
 
         return null;

@@ -19,7 +19,6 @@ public class OverlayClickListenerAjcClosure1 extends AroundClosure {
      */
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         OverlayClickListener.onClickBody((OverlayClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }

@@ -16,7 +16,6 @@ public class QrInfoActivityBackListener$AjcClosure1 extends AroundClosure {
 
   @Override
   public Object run(Object[] args) {
-    Object[] state = this.state;
 
     // The indices must match the array built in QrInfoActivityBackListener.onClick.
     QrInfoActivityBackListener.onClick_aroundBody0((QrInfoActivityBackListener) state[0], (View) state[1], (JoinPoint) state[2]);

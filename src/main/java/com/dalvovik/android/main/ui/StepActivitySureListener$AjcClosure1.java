@@ -14,7 +14,6 @@ public class StepActivitySureListener$AjcClosure1 extends AroundClosure {
     public Object run(Object[] args) {
         // Unpacks {listener, view, join point} in the order onClick packed them; both sides must
         // keep that order or the casts fail.
-        Object[] state = ((Object[]) this.state);
         StepActivitySureListener.onClickAround((StepActivitySureListener) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }

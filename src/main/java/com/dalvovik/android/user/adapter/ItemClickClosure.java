@@ -16,7 +16,6 @@ public class ItemClickClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         ItemClickHandler.onClickBody((ItemClickHandler) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }

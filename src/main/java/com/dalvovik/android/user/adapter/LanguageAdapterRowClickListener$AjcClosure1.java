@@ -15,7 +15,6 @@ public class LanguageAdapterRowClickListener$AjcClosure1 extends AroundClosure {
     }
 
     public Object run(Object[] args) {
-        Object[] state = this.state;
         LanguageAdapterRowClickListener.onClick_aroundBody0((LanguageAdapterRowClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }

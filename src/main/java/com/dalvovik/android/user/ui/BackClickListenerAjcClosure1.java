@@ -16,7 +16,6 @@ public class BackClickListenerAjcClosure1 extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         BackClickListener.handleClick((BackClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }

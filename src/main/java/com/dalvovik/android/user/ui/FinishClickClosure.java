@@ -15,7 +15,6 @@ public class FinishClickClosure extends AroundClosure {
 
   @Override
   public Object run(Object[] args) {
-    Object[] state = this.state;
     // state holds the listener, view and join point at indexes 0, 1 and 2, matching the array
     // built in onClick. The result is always null.
     FinishClickListener.finishActivity((FinishClickListener) state[0], (View) state[1], (JoinPoint) state[2]);

@@ -13,7 +13,6 @@ public class GenderCancelListenerClosure extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         // Casts rely on the listener's order {listener, view, point}; run's args unused.
-        Object[] state = this.state;
         GenderCancelListener.onClickBody((GenderCancelListener) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }

@@ -13,7 +13,6 @@ public class GenderConfirmListenerClosure extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         // Casts rely on the listener's order {listener, view, point}; run's args go unused.
-        Object[] state = this.state;
         GenderConfirmListener.onClickBody((GenderConfirmListener) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }

@@ -13,7 +13,6 @@ public class GenderDismissListenerClosure extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         // Casts rely on the listener's order {listener, view, point}; run's args go unused.
-        Object[] state = this.state;
         GenderDismissListener.onClickBody((GenderDismissListener) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }

@@ -15,7 +15,6 @@ public class GoalActivityBackListener$AjcClosure1 extends AroundClosure {
     }
 
     public Object run(Object[] args) {
-        Object[] state = this.state;
         GoalActivityBackListener.performClick((GoalActivityBackListener) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }

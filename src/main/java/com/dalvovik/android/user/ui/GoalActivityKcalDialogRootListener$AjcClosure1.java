@@ -15,7 +15,6 @@ public class GoalActivityKcalDialogRootListener$AjcClosure1 extends AroundClosur
     }
 
     public Object run(Object[] args) {
-        Object[] state = this.state;
         GoalActivityKcalDialogRootListener.performClick((GoalActivityKcalDialogRootListener) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }

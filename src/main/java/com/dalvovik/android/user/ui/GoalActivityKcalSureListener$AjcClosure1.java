@@ -15,7 +15,6 @@ public class GoalActivityKcalSureListener$AjcClosure1 extends AroundClosure {
     }
 
     public Object run(Object[] args) {
-        Object[] state = this.state;
         GoalActivityKcalSureListener.performClick((GoalActivityKcalSureListener) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }

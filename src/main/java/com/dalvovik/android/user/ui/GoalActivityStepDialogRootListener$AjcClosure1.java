@@ -15,7 +15,6 @@ public class GoalActivityStepDialogRootListener$AjcClosure1 extends AroundClosur
     }
 
     public Object run(Object[] args) {
-        Object[] state = this.state;
         GoalActivityStepDialogRootListener.performClick((GoalActivityStepDialogRootListener) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }

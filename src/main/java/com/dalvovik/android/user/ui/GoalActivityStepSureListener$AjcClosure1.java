@@ -15,7 +15,6 @@ public class GoalActivityStepSureListener$AjcClosure1 extends AroundClosure {
     }
 
     public Object run(Object[] args) {
-        Object[] state = this.state;
         GoalActivityStepSureListener.performClick((GoalActivityStepSureListener) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }

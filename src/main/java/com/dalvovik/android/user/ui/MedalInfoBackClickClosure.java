@@ -18,7 +18,6 @@ public class MedalInfoBackClickClosure extends AroundClosure {
 	public Object run(Object[] args) {
 		// Indexes must match the array built in MedalInfoBackClickListener.onClick: listener,
 		// view, join point.
-		Object[] state = this.state;
 		MedalInfoBackClickListener listener = (MedalInfoBackClickListener) state[0];
 		View view = (View) state[1];
 		JoinPoint joinPoint = (JoinPoint) state[2];

@@ -15,7 +15,6 @@ super(args);
 }
 
 public Object run(Object[] args) {
-Object[] state = (Object[])this.state;
 PermissionActivityBackListener.onClickAround((PermissionActivityBackListener)state[0],(View)state[1],(JoinPoint)state[2]);
 return null;
 }

@@ -18,7 +18,6 @@ public class QrCodeBackClickClosure extends AroundClosure {
 	public Object run(Object[] args) {
 		// Indexes must match the array built in QrCodeBackClickListener.onClick: listener, view,
 		// join point.
-		Object[] state = this.state;
 		QrCodeBackClickListener listener = (QrCodeBackClickListener) state[0];
 		View view = (View) state[1];
 		JoinPoint joinPoint = (JoinPoint) state[2];

@@ -16,7 +16,6 @@ public class SureClickListenerAjcClosure1 extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         SureClickListener.handleClick((SureClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }

@@ -11,7 +11,6 @@ public class UserProfileActivity$22$AjcClosure1 extends AroundClosure {
 	}
 
 	public Object run(Object[] args) {
-		Object[] state = this.state;
 		// State indexes must match the array built in onClick: listener, view, join point.
 		UserProfileActivity$22.onClickBody((UserProfileActivity$22)state[0], (View)state[1], (JoinPoint)state[2]);
 		return null;

@@ -14,7 +14,6 @@ public class UserProfileActivityBirthdayCancelListener$AjcClosure1 extends Aroun
 	 * Ignores args and reads stored state in the order this, view, join point.
 	 */
 	public Object run(Object[] args) {
-		Object[] state = this.state;
 		UserProfileActivityBirthdayCancelListener.onClickBody((UserProfileActivityBirthdayCancelListener)state[0], (View)state[1], (JoinPoint)state[2]);
 		return null;
 	}

@@ -11,7 +11,6 @@ public class UserProfileActivityBirthdaySureListener$AjcClosure1 extends AroundC
 	}
 
 	public Object run(Object[] args) {
-		Object[] state = this.state;
 		// Casts depend on the state order set in onClick: listener, view, join point.
 		UserProfileActivityBirthdaySureListener.onClickBody((UserProfileActivityBirthdaySureListener)state[0], (View)state[1], (JoinPoint)state[2]);
 		return null;

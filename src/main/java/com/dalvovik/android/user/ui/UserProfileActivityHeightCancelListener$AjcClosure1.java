@@ -11,7 +11,6 @@ public class UserProfileActivityHeightCancelListener$AjcClosure1 extends AroundC
 	}
 
 	public Object run(Object[] args) {
-		Object[] state = this.state;
 		// Reads stored state, not args, in the order listener, view, join point.
 		UserProfileActivityHeightCancelListener.onClickBody((UserProfileActivityHeightCancelListener)state[0], (View)state[1], (JoinPoint)state[2]);
 		return null;

@@ -11,7 +11,6 @@ public class UserProfileActivityHeightDialogRootListener$AjcClosure1 extends Aro
 	}
 
 	public Object run(Object[] args) {
-		Object[] state = this.state;
 		// State indexes must match onClick's array: listener, view, join point.
 		UserProfileActivityHeightDialogRootListener.onClickBody((UserProfileActivityHeightDialogRootListener)state[0], (View)state[1], (JoinPoint)state[2]);
 		return null;

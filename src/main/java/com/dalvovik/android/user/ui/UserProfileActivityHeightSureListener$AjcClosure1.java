@@ -11,7 +11,6 @@ public class UserProfileActivityHeightSureListener$AjcClosure1 extends AroundClo
 	}
 
 	public Object run(Object[] args) {
-		Object[] state = this.state;
 		// Casts rely on onClick building state as listener, view, join point.
 		UserProfileActivityHeightSureListener.onClickBody((UserProfileActivityHeightSureListener)state[0], (View)state[1], (JoinPoint)state[2]);
 		return null;

@@ -14,7 +14,6 @@ public class UserProfileActivitySaveListener$AjcClosure1 extends AroundClosure {
 	}
 
 	public Object run(Object[] args) {
-		Object[] state = this.state;
 		// The args parameter is ignored; state indexes must match the array built in onClick.
 		UserProfileActivitySaveListener.onClickBody((UserProfileActivitySaveListener)state[0], (View)state[1], (JoinPoint)state[2]);
 		return null;

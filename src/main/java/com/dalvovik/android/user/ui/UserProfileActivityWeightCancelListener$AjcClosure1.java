@@ -11,7 +11,6 @@ public class UserProfileActivityWeightCancelListener$AjcClosure1 extends AroundC
 	}
 
 	public Object run(Object[] args) {
-		Object[] state = this.state;
 		// Reads stored state rather than args: listener, view, join point.
 		UserProfileActivityWeightCancelListener.onClickBody((UserProfileActivityWeightCancelListener)state[0], (View)state[1], (JoinPoint)state[2]);
 		return null;

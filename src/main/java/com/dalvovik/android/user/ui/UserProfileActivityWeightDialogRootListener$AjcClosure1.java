@@ -11,7 +11,6 @@ public class UserProfileActivityWeightDialogRootListener$AjcClosure1 extends Aro
 	}
 
 	public Object run(Object[] args) {
-		Object[] state = this.state;
 		// The order must match onClick's state array: listener, view, join point.
 		UserProfileActivityWeightDialogRootListener.onClickBody((UserProfileActivityWeightDialogRootListener)state[0], (View)state[1], (JoinPoint)state[2]);
 		return null;

@@ -11,7 +11,6 @@ public class UserProfileActivityWeightSureListener$AjcClosure1 extends AroundClo
 	}
 
 	public Object run(Object[] args) {
-		Object[] state = this.state;
 		// Casts assume onClick stored listener, view and join point in that order.
 		UserProfileActivityWeightSureListener.onClickBody((UserProfileActivityWeightSureListener)state[0], (View)state[1], (JoinPoint)state[2]);
 		return null;
