@@ -348,7 +348,7 @@ public class SportRateView extends View
 
                     if (xdiff2 > itemWidth * 2)
                     {
-                        xdiff2 = (float) (itemWidth * 2);
+                        xdiff2 = itemWidth * 2;
                     }
 
                     // Only positive differences, where the curve moves down the screen, are

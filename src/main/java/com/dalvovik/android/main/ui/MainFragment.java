@@ -844,7 +844,7 @@ public class MainFragment extends Fragment {
                         // time is set to the current second, which is always inside the window, so
                         // the weekly check finds this medal on later runs.
                         medalInfo.setDate(current);
-                        medalInfo.setTime((int)currentTime3);
+                        medalInfo.setTime(currentTime3);
                         medalInfo.setType(12);
                         medalInfo.save();
                         Log.i(tag,medalInfo.toString());
@@ -866,7 +866,7 @@ public class MainFragment extends Fragment {
                     if(!flag){
                         MedalInfo medalInfo = new MedalInfo();
                         medalInfo.setDate(current);
-                        medalInfo.setTime((int)currentTime3);
+                        medalInfo.setTime(currentTime3);
                         medalInfo.setType(13);
                         medalInfo.save();
                         Log.i(tag,medalInfo.toString());

@@ -186,7 +186,7 @@ public class Spo2Activity extends DateDialogActivity {
             // 24 one-hour buckets from the day's start. Example: select = 1,000,000 gives bucket 1
             // from 1,003,600 to 1,007,140.
             for (int i = 0; i < 24; i++) {
-                int startTime = (int) (select + 60 * 60 * i);
+                int startTime = select + 60 * 60 * i;
                 // A bucket is start..start+3540 inclusive. A reading timed 3541 to 3599 seconds
                 // after an hour's start falls in no bucket.
                 int endTime = startTime + 59 * 60;

@@ -19,10 +19,10 @@ public class MedalAdapter$DeviceHolder_ViewBinding implements Unbinder {
      */
     public MedalAdapter$DeviceHolder_ViewBinding(MedalAdapter.DeviceHolder target, View source) {
         this.target = target;
-        target.rl_item = (RelativeLayout) Utils.findRequiredViewAsType(source, R.id.rl_item, "field 'rl_item'", RelativeLayout.class);
-        target.iv_sport = (ImageView) Utils.findRequiredViewAsType(source, R.id.iv_sport, "field 'iv_sport'", ImageView.class);
-        target.tv_name = (TextView) Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tv_name'", TextView.class);
-        target.tv_time = (TextView) Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'tv_time'", TextView.class);
+        target.rl_item = Utils.findRequiredViewAsType(source, R.id.rl_item, "field 'rl_item'", RelativeLayout.class);
+        target.iv_sport = Utils.findRequiredViewAsType(source, R.id.iv_sport, "field 'iv_sport'", ImageView.class);
+        target.tv_name = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tv_name'", TextView.class);
+        target.tv_time = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'tv_time'", TextView.class);
     }
 
     /**
