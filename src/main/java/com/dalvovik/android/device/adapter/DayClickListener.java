@@ -16,7 +16,7 @@ import org.aspectj.runtime.reflect.Factory;
  */
 class DayClickListener implements View.OnClickListener {
 
-    static private JoinPoint.StaticPart ajc$tjp_1 = null;
+    static private JoinPoint.StaticPart staticPart = null;
 
     final WeekDay day;
     final RecyclerView.ViewHolder holder;
@@ -31,7 +31,7 @@ class DayClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         try {
-            JoinPoint joinPoint = Factory.makeJP(ajc$tjp_1, this, this, view);
+            JoinPoint joinPoint = Factory.makeJP(staticPart, this, this, view);
             AspectListener aspectListener = AspectListener.aspectOf();
             // The order must match the indices that DayClickClosure reads: listener, view, join
             // point.
@@ -53,12 +53,12 @@ class DayClickListener implements View.OnClickListener {
     }
     static {
         // The static part must exist before any onClick builds a join point.
-        ajc$preClinit();
+        initStaticPart();
     }
 
-    private static void ajc$preClinit() {
+    private static void initStaticPart() {
         Factory factory = new Factory("WeekDayAdapter.java", DayClickListener.class);
-        ajc$tjp_1 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.dalvovik.android.device.adapter.WeekDayAdapter$1", "android.view.View", "view", "", "void"), 39);
+        staticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.dalvovik.android.device.adapter.WeekDayAdapter$1", "android.view.View", "view", "", "void"), 39);
     }
 
     // Rethrows any throwable unchecked

@@ -13,7 +13,7 @@ import org.aspectj.runtime.reflect.Factory;
  */
 class ItemClickListener implements View.OnClickListener {
 
-    static private JoinPoint.StaticPart ajc$tjp_1 = null;
+    static private JoinPoint.StaticPart staticPart = null;
 
     final int position;
     final ThemeAdapter adapter;
@@ -27,7 +27,7 @@ class ItemClickListener implements View.OnClickListener {
     public void onClick(View view) {
         try {
             // This join point is passed to the advice together with the listener and the view.
-            JoinPoint joinPoint = Factory.makeJP(ajc$tjp_1, this, this, view);
+            JoinPoint joinPoint = Factory.makeJP(staticPart, this, this, view);
             AspectListener aspectListener = AspectListener.aspectOf();
             // The order must match the indices that ItemClickClosure reads: listener, view, join
             // point.
@@ -50,12 +50,12 @@ class ItemClickListener implements View.OnClickListener {
     }
     static {
         // The static part must exist before any onClick builds a join point.
-        ajc$preClinit();
+        initStaticPart();
     }
 
-    private static void ajc$preClinit() {
+    private static void initStaticPart() {
         Factory factory = new Factory("ThemeAdapter.java", ItemClickListener.class);
-        ajc$tjp_1 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.dalvovik.android.device.adapter.ThemeAdapter$1", "android.view.View", "view", "", "void"), 81);
+        staticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.dalvovik.android.device.adapter.ThemeAdapter$1", "android.view.View", "view", "", "void"), 81);
     }
 
     // Rethrows any throwable unchecked

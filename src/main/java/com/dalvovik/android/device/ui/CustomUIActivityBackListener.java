@@ -10,12 +10,12 @@ import org.aspectj.runtime.reflect.Factory;
 class CustomUIActivityBackListener
   implements View.OnClickListener
 {
-  private static JoinPoint.StaticPart ajc$tjp_0;
+  private static JoinPoint.StaticPart staticPart;
   final CustomUIActivity activity;
   
   static
   {
-    ajc$preClinit();
+    initStaticPart();
   }
   
   CustomUIActivityBackListener(CustomUIActivity paramCustomUIActivity)
@@ -23,11 +23,11 @@ class CustomUIActivityBackListener
     this.activity = paramCustomUIActivity;
   }
   
-  private static void ajc$preClinit()
+  private static void initStaticPart()
   {
     Factory localFactory = new Factory("CustomUIActivity.java", CustomUIActivityBackListener.class);
     // The static join point is built once when the class loads, and is then used for every click.
-    ajc$tjp_0 = localFactory.makeSJP("method-execution", localFactory.makeMethodSig("1", "onClick", "com.dalvovik.android.device.ui.CustomUIActivityBackListener", "android.view.View", "v", "", "void"), 167);
+    staticPart = localFactory.makeSJP("method-execution", localFactory.makeMethodSig("1", "onClick", "com.dalvovik.android.device.ui.CustomUIActivityBackListener", "android.view.View", "v", "", "void"), 167);
   }
   
   static final void onClick_aroundBody0(CustomUIActivityBackListener param1, View paramView, JoinPoint paramJoinPoint)
@@ -41,7 +41,7 @@ class CustomUIActivityBackListener
   {
     try
     {
-      JoinPoint localJoinPoint = Factory.makeJP(ajc$tjp_0, this, this, paramView);
+      JoinPoint localJoinPoint = Factory.makeJP(staticPart, this, this, paramView);
       // The click goes through AspectListener's advice. The finish call runs only if the advice
       // proceeds the closure.
       AspectListener.aspectOf().onClickListener(new CustomUIActivityBackListener$AjcClosure1(new Object[] { this, paramView, localJoinPoint }).linkClosureAndJoinPoint(69648));

@@ -8,21 +8,21 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
 class FindDeviceActivityBackListener implements View.OnClickListener {
-  private static JoinPoint.StaticPart ajc$tjp_0 = null;
+  private static JoinPoint.StaticPart staticPart = null;
 
   final FindDeviceActivity activity;
 
   static {
-    ajc$preClinit();
+    initStaticPart();
   }
 
   FindDeviceActivityBackListener(final FindDeviceActivity activity) {
     this.activity = activity;
   }
 
-  private static void ajc$preClinit() {
+  private static void initStaticPart() {
     Factory factory = new Factory("FindDeviceActivity.java", FindDeviceActivityBackListener.class);
-    ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.dalvovik.android.device.ui.FindDeviceActivityBackListener", "android.view.View", "v", "", "void"), 35);
+    staticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.dalvovik.android.device.ui.FindDeviceActivityBackListener", "android.view.View", "v", "", "void"), 35);
   }
 
   /**
@@ -38,7 +38,7 @@ class FindDeviceActivityBackListener implements View.OnClickListener {
   public void onClick(View v) {
     // The aspect runs the original click body through the closure.
     try {
-      AspectListener.aspectOf().onClickListener(new FindDeviceActivityBackListener$AjcClosure1(new Object[] {this, v, Factory.makeJP(ajc$tjp_0, this, this, v)}).linkClosureAndJoinPoint(69648));
+      AspectListener.aspectOf().onClickListener(new FindDeviceActivityBackListener$AjcClosure1(new Object[] {this, v, Factory.makeJP(staticPart, this, this, v)}).linkClosureAndJoinPoint(69648));
     } catch (Throwable thrown) {
       // Anything the advice throws passes through unwrapped, since onClick cannot declare checked
       // exceptions.

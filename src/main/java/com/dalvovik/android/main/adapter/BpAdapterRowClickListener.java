@@ -11,35 +11,35 @@ import org.aspectj.runtime.reflect.Factory;
  * Row click handler. It holds the adapter and the row position fixed when the row was bound.
  */
 class BpAdapterRowClickListener implements View.OnClickListener {
-    private static JoinPoint.StaticPart ajc$tjp_0 = null;
+    private static JoinPoint.StaticPart staticPart = null;
     final BpAdapter adapter;
     final int position;
 
     /**
      * This is the actual click body. With a null listener the click does nothing.
      */
-    static final void onClickAround(BpAdapterRowClickListener ajc$this, View view, JoinPoint joinPoint) {
-        if (ajc$this.adapter.listener != null) {
-            ajc$this.adapter.listener.onItemClick(ajc$this.position);
+    static final void onClickAround(BpAdapterRowClickListener rowListener, View view, JoinPoint joinPoint) {
+        if (rowListener.adapter.listener != null) {
+            rowListener.adapter.listener.onItemClick(rowListener.position);
         }
     }
 
-    private static void ajc$preClinit() {
+    private static void initStaticPart() {
         Factory factory = new Factory("BpAdapter.java", BpAdapterRowClickListener.class);
-        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.dalvovik.android.main.adapter.BpAdapterRowClickListener", "android.view.View", "view", "", "void"), 56);
+        staticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.dalvovik.android.main.adapter.BpAdapterRowClickListener", "android.view.View", "view", "", "void"), 56);
     }
 
     static {
         // The static join-point descriptor must exist before any onClick builds a JoinPoint from
         // it.
-        ajc$preClinit();
+        initStaticPart();
     }
 
     // The click body runs through the AspectListener around-advice.
     @Override
     public void onClick(View view) {
         try {
-            JoinPoint point = Factory.makeJP(ajc$tjp_0, this, this, view);
+            JoinPoint point = Factory.makeJP(staticPart, this, this, view);
             AspectListener aspectListener = AspectListener.aspectOf();
             BpAdapterRowClickListener$AjcClosure1 ajcClosure1 = new BpAdapterRowClickListener$AjcClosure1(new Object[]{this, view, point});
             // The advice decides whether and when the closure runs onClickAround.

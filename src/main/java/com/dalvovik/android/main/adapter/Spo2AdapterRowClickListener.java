@@ -11,19 +11,19 @@ import org.aspectj.runtime.reflect.Factory;
  * Click listener whose body is handed to AspectListener's click advice rather than run directly.
  */
 class Spo2AdapterRowClickListener implements View.OnClickListener {
-  private static JoinPoint.StaticPart ajc$tjp_0 = null;
+  private static JoinPoint.StaticPart staticPart = null;
   final Spo2Adapter adapter;
   final int position;
 
   static {
-    ajc$preClinit();
+    initStaticPart();
   }
 
-  private static void ajc$preClinit() {
+  private static void initStaticPart() {
     Factory factory = new Factory("Spo2Adapter.java", Spo2AdapterRowClickListener.class);
     // Static descriptor of onClick, built once at class load and shared by every click's join
     // point.
-    ajc$tjp_0 = factory.makeSJP("method-execution",
+    staticPart = factory.makeSJP("method-execution",
         factory.makeMethodSig("1", "onClick", "com.dalvovik.android.main.adapter.Spo2AdapterRowClickListener",
             "android.view.View", "view", "", "void"), 56);
   }
@@ -44,7 +44,7 @@ class Spo2AdapterRowClickListener implements View.OnClickListener {
   @Override
   public void onClick(final View view) {
     try {
-      final JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, view);
+      final JoinPoint joinPoint = Factory.makeJP(staticPart, this, this, view);
       AspectListener aspect = AspectListener.aspectOf();
       // Order must match what the closure's run() unpacks.
       Object[] closureState = { this, view, joinPoint };

@@ -8,17 +8,17 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
 class SportAdapterRowClickListener implements View.OnClickListener {
-    private static JoinPoint.StaticPart ajc$tjp_0 = null;
+    private static JoinPoint.StaticPart staticPart = null;
     final SportAdapter adapter;
     final int position;
 
     static {
-        ajc$preClinit();
+        initStaticPart();
     }
 
-    private static void ajc$preClinit() {
+    private static void initStaticPart() {
         Factory factory = new Factory("SportAdapter.java", SportAdapterRowClickListener.class);
-        ajc$tjp_0 = factory.makeSJP("method-execution",
+        staticPart = factory.makeSJP("method-execution",
                 factory.makeMethodSig("1", "onClick", "com.dalvovik.android.main.adapter.SportAdapterRowClickListener",
                         "android.view.View", "view", "", "void"), 86);
     }
@@ -38,7 +38,7 @@ class SportAdapterRowClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         try {
-            JoinPoint point = Factory.makeJP(ajc$tjp_0, this, this, view);
+            JoinPoint point = Factory.makeJP(staticPart, this, this, view);
             AspectListener aspect = AspectListener.aspectOf();
             Object[] args = {this, view, point};
             aspect.onClickListener(new SportAdapterRowClickListener$AjcClosure1(args).linkClosureAndJoinPoint(69648));

@@ -18,7 +18,7 @@ class QrInfoActivityBackListener implements View.OnClickListener {
 
   static {
     // The static part must exist before any onClick builds a join point from it.
-    QrInfoActivityBackListener.ajc$preClinit();
+    QrInfoActivityBackListener.initStaticPart();
   }
 
   /**
@@ -29,18 +29,18 @@ class QrInfoActivityBackListener implements View.OnClickListener {
   }
 
   final QrInfoActivity activity;
-  private static JoinPoint.StaticPart ajc$tjp_0;
+  private static JoinPoint.StaticPart staticPart;
 
-  private static void ajc$preClinit() {
+  private static void initStaticPart() {
     Factory factory = new Factory("QrInfoActivity.java", QrInfoActivityBackListener.class);
-    ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.dalvovik.android.main.ui.QrInfoActivityBackListener", "android.view.View", "v", "", "void"), 67);
+    staticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.dalvovik.android.main.ui.QrInfoActivityBackListener", "android.view.View", "v", "", "void"), 67);
   }
 
   // The click is handed to the AspectListener advice, which runs onClick_aroundBody0 through the closure.
   @Override
   public void onClick(View view) {
     try {
-      JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, view);
+      JoinPoint joinPoint = Factory.makeJP(staticPart, this, this, view);
       AspectListener.aspectOf().onClickListener(new QrInfoActivityBackListener$AjcClosure1(new Object[]{this, view, joinPoint}).linkClosureAndJoinPoint(69648));
     } catch (Throwable thrown) {
       throw rethrow(thrown);

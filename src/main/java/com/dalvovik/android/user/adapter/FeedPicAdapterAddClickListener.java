@@ -12,21 +12,21 @@ import org.aspectj.runtime.reflect.Factory;
  * the adapter.
  */
 class FeedPicAdapterAddClickListener implements View.OnClickListener {
-  private static JoinPoint.StaticPart ajc$tjp_0 = null;
+  private static JoinPoint.StaticPart staticPart = null;
   final FeedPicAdapter this$0;
 
   static {
     // Builds the static join point once, when the class loads, before any onClick.
-    ajc$preClinit();
+    initStaticPart();
   }
   
   FeedPicAdapterAddClickListener(FeedPicAdapter adapter) {
     this$0 = adapter;
   }
   
-  private static void ajc$preClinit() {
+  private static void initStaticPart() {
     Factory factory = new Factory("FeedPicAdapter.java", FeedPicAdapterAddClickListener.class);
-    ajc$tjp_0 = factory.makeSJP("method-execution", 
+    staticPart = factory.makeSJP("method-execution", 
         factory.makeMethodSig("1", "onClick", "com.dalvovik.android.user.adapter.FeedPicAdapterAddClickListener", "android.view.View", "v", "", "void"), 79);
   }
   
@@ -40,7 +40,7 @@ class FeedPicAdapterAddClickListener implements View.OnClickListener {
   
   public void onClick(View v) {
     try {
-      JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, v);
+      JoinPoint joinPoint = Factory.makeJP(staticPart, this, this, v);
       AspectListener aspectListener = AspectListener.aspectOf();
       Object[] args = new Object[3];
       args[0] = this;

@@ -14,13 +14,13 @@ import org.aspectj.runtime.reflect.Factory;
  * is read at click time.
  */
 class FeedPicAdapterDeleteClickListener implements View.OnClickListener {
-  private static JoinPoint.StaticPart ajc$tjp_0 = null;
+  private static JoinPoint.StaticPart staticPart = null;
   final FeedPicAdapter this$0;
   final RecyclerView.ViewHolder val$viewHolder;
 
   static {
     // Builds the static join point once, when the class loads, before any onClick can use it.
-    ajc$preClinit();
+    initStaticPart();
   }
   
   FeedPicAdapterDeleteClickListener(FeedPicAdapter adapter, RecyclerView.ViewHolder viewHolder) {
@@ -28,9 +28,9 @@ class FeedPicAdapterDeleteClickListener implements View.OnClickListener {
     val$viewHolder = viewHolder;
   }
   
-  private static void ajc$preClinit() {
+  private static void initStaticPart() {
     Factory factory = new Factory("FeedPicAdapter.java", FeedPicAdapterDeleteClickListener.class);
-    ajc$tjp_0 = factory.makeSJP("method-execution", 
+    staticPart = factory.makeSJP("method-execution", 
         factory.makeMethodSig("1", "onClick", "com.dalvovik.android.user.adapter.FeedPicAdapterDeleteClickListener", "android.view.View", "v", "", "void"), 59);
   }
   
@@ -45,7 +45,7 @@ class FeedPicAdapterDeleteClickListener implements View.OnClickListener {
   
   public void onClick(View v) {
     try {
-      JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, v);
+      JoinPoint joinPoint = Factory.makeJP(staticPart, this, this, v);
       AspectListener aspectListener = AspectListener.aspectOf();
       Object[] args = new Object[3];
       args[0] = this;

@@ -11,7 +11,7 @@ import org.aspectj.runtime.reflect.Factory;
  * Delete-button handler for a follow row. It holds the position passed in when the row was bound.
  */
 class FollowAdapterDeleteClickListener implements View.OnClickListener {
-  private static JoinPoint.StaticPart ajc$tjp_0 = null;
+  private static JoinPoint.StaticPart staticPart = null;
   final FollowAdapter this$0;
   /**
    * This is fixed at bind time, not read from the holder when clicked.
@@ -20,7 +20,7 @@ class FollowAdapterDeleteClickListener implements View.OnClickListener {
 
   static {
     // Builds the static join point once, when the class loads, before any onClick.
-    ajc$preClinit();
+    initStaticPart();
   }
   
   FollowAdapterDeleteClickListener(FollowAdapter adapter, int position) {
@@ -28,9 +28,9 @@ class FollowAdapterDeleteClickListener implements View.OnClickListener {
     val$position = position;
   }
   
-  private static void ajc$preClinit() {
+  private static void initStaticPart() {
     Factory factory = new Factory("FollowAdapter.java", FollowAdapterDeleteClickListener.class);
-    ajc$tjp_0 = factory.makeSJP("method-execution", 
+    staticPart = factory.makeSJP("method-execution", 
         factory.makeMethodSig("1", "onClick", "com.dalvovik.android.user.adapter.FollowAdapterDeleteClickListener", "android.view.View", "view", "", "void"), 65);
   }
   
@@ -45,7 +45,7 @@ class FollowAdapterDeleteClickListener implements View.OnClickListener {
   
   public void onClick(View view) {
     try {
-      JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, view);
+      JoinPoint joinPoint = Factory.makeJP(staticPart, this, this, view);
       AspectListener aspectListener = AspectListener.aspectOf();
       Object[] args = new Object[3];
       args[0] = this;

@@ -31,12 +31,12 @@ class ItemClickHandler implements View.OnClickListener {
     /**
      * Built once in the static block and shared by every click on every instance.
      */
-    private static JoinPoint.StaticPart ajc$tjp_0 = null;
+    private static JoinPoint.StaticPart staticPart = null;
 
     // Static join point describing onClick(View) for the click aspect
     static {
         Factory factory = new Factory("MedalTypeAdapter.java", ItemClickHandler.class);
-        ajc$tjp_0 = factory.makeSJP("method-execution",
+        staticPart = factory.makeSJP("method-execution",
                 factory.makeMethodSig(
                         "1", "onClick", "com.dalvovik.android.user.adapter.MedalTypeAdapter$1", "android.view.View", "view", "", "void"), 182);
     }
@@ -46,7 +46,7 @@ class ItemClickHandler implements View.OnClickListener {
         try {
             // A new join point is made per click, with this handler as both this and target and
             // the view as the argument.
-            JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, view);
+            JoinPoint joinPoint = Factory.makeJP(staticPart, this, this, view);
             AspectListener.aspectOf().onClickListener(
                     new ItemClickClosure(new Object[]{this, view, joinPoint})
                             .linkClosureAndJoinPoint(69648));

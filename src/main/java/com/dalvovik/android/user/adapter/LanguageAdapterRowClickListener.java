@@ -10,13 +10,13 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
 class LanguageAdapterRowClickListener implements View.OnClickListener {
-  private static org.aspectj.lang.JoinPoint.StaticPart ajc$tjp_0 = null;
+  private static org.aspectj.lang.JoinPoint.StaticPart staticPart = null;
   final LanguageAdapter adapter;
 
   final RecyclerView.ViewHolder holder;
 
   static {
-    ajc$preClinit();
+    initStaticPart();
   }
 
   LanguageAdapterRowClickListener(LanguageAdapter adapter, RecyclerView.ViewHolder holder) {
@@ -45,15 +45,15 @@ class LanguageAdapterRowClickListener implements View.OnClickListener {
   /**
    * The static block runs this once, so every click reuses the same static join point part.
    */
-  private static void ajc$preClinit() {
+  private static void initStaticPart() {
     Factory factory = new Factory("LanguageAdapter.java", LanguageAdapterRowClickListener.class);
-    ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.dalvovik.android.user.adapter.LanguageAdapterRowClickListener", "android.view.View", "view", "", "void"), 55);
+    staticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.dalvovik.android.user.adapter.LanguageAdapterRowClickListener", "android.view.View", "view", "", "void"), 55);
   }
   
   // The click is handed to the aspect, which runs onClick_aroundBody0 through the closure.
   public void onClick(View view) {
     try {
-      JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, view);
+      JoinPoint joinPoint = Factory.makeJP(staticPart, this, this, view);
       AspectListener aspectListener = AspectListener.aspectOf();
       Object[] args = new Object[3];
       args[0] = this;

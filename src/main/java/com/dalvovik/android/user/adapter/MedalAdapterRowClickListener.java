@@ -8,7 +8,7 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
 class MedalAdapterRowClickListener implements View.OnClickListener {
-  private static org.aspectj.lang.JoinPoint.StaticPart ajc$tjp_0 = null;
+  private static org.aspectj.lang.JoinPoint.StaticPart staticPart = null;
   
   final MedalAdapter adapter;
   
@@ -19,7 +19,7 @@ class MedalAdapterRowClickListener implements View.OnClickListener {
   final int position;
   
   static {
-    ajc$preClinit();
+    initStaticPart();
   }
   
   MedalAdapterRowClickListener(MedalAdapter adapter, int position) {
@@ -39,15 +39,15 @@ class MedalAdapterRowClickListener implements View.OnClickListener {
   /**
    * The static block runs this once, so every click reuses the same static join point part.
    */
-  private static void ajc$preClinit() {
+  private static void initStaticPart() {
     Factory factory = new Factory("MedalAdapter.java", MedalAdapterRowClickListener.class);
-    ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.dalvovik.android.user.adapter.MedalAdapterRowClickListener", "android.view.View", "view", "", "void"), 126);
+    staticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.dalvovik.android.user.adapter.MedalAdapterRowClickListener", "android.view.View", "view", "", "void"), 126);
   }
   
   // The click is handed to the aspect, which runs onClick_aroundBody0 through the closure.
   public void onClick(View view) {
     try {
-      JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, view);
+      JoinPoint joinPoint = Factory.makeJP(staticPart, this, this, view);
       AspectListener aspectListener = AspectListener.aspectOf();
       Object[] args = new Object[3];
       args[0] = this;

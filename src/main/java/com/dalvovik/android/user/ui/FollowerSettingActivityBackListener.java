@@ -17,10 +17,10 @@ class FollowerSettingActivityBackListener implements View.OnClickListener {
 
     static {
         // The static join point must exist before any onClick call builds a JoinPoint from it.
-        ajc$preClinit();
+        initStaticPart();
     }
 
-    private static void ajc$preClinit() {
+    private static void initStaticPart() {
         Factory factory = new Factory("FollowerSettingActivity.java", FollowerSettingActivityBackListener.class);
         onClickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.dalvovik.android.user.ui.FollowerSettingActivityBackListener", "android.view.View", "v", "", "void"), 58);
     }

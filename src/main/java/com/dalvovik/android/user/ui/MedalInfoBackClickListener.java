@@ -26,19 +26,19 @@ class MedalInfoBackClickListener implements View.OnClickListener {
     }
 
     static {
-        // ajc$tjp_0 must be set before any onClick, which passes it to Factory.makeJP.
-        ajc$preClinit();
+        // staticPart must be set before any onClick, which passes it to Factory.makeJP.
+        initStaticPart();
     }
 
-    private static  void ajc$preClinit() {
+    private static  void initStaticPart() {
         Factory factory = new Factory("MedalInfoActivity.java", MedalInfoBackClickListener.class);
-        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.dalvovik.android.user.ui.MedalInfoActivity$1", "android.view.View", "v", "", "void"), 60);
+        staticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.dalvovik.android.user.ui.MedalInfoActivity$1", "android.view.View", "v", "", "void"), 60);
     }
 
     @Override
     public void onClick(View view) {
         try {
-            JoinPoint makeJP = Factory.makeJP(ajc$tjp_0, this, this, view);
+            JoinPoint makeJP = Factory.makeJP(staticPart, this, this, view);
 
             AspectListener aspectOf = AspectListener.aspectOf();
             // Element order is read by index in MedalInfoBackClickClosure.run.
@@ -56,5 +56,5 @@ class MedalInfoBackClickListener implements View.OnClickListener {
         throw (T) thrown;
     }
 
-    private static JoinPoint.StaticPart ajc$tjp_0;
+    private static JoinPoint.StaticPart staticPart;
 }
