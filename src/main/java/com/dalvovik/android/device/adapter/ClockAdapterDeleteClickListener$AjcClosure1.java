@@ -13,7 +13,7 @@ public class ClockAdapterDeleteClickListener$AjcClosure1 extends AroundClosure {
   @Override
   public Object run(Object[] args) {
     // The state order is listener, view, join point, matching the args array built in onClick.
-    ClockAdapterDeleteClickListener.onClick_aroundBody0((ClockAdapterDeleteClickListener) state[0],(View) state[1],(JoinPoint) state[2]);
+    ClockAdapterDeleteClickListener.onClickBody((ClockAdapterDeleteClickListener) state[0],(View) state[1],(JoinPoint) state[2]);
     return null;
   }
 }

@@ -13,7 +13,7 @@ public class ClockAdapterRowClickListener$AjcClosure1 extends AroundClosure {
   @Override
   public Object run(Object[] args) {
     // The state order is listener, view, join point, matching the args array built in onClick.
-    ClockAdapterRowClickListener.onClick_aroundBody0((ClockAdapterRowClickListener) state[0],(View) state[1],(JoinPoint) state[2]);
+    ClockAdapterRowClickListener.onClickBody((ClockAdapterRowClickListener) state[0],(View) state[1],(JoinPoint) state[2]);
     return null;
   }
 }

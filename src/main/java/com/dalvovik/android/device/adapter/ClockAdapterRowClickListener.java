@@ -27,7 +27,7 @@ class ClockAdapterRowClickListener implements View.OnClickListener {
             JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, v);
             Object[] args = {this, v, joinPoint};
             // Passes the tap through AspectListener's around advice. The body in
-            // onClick_aroundBody0 runs only when the advice proceeds with this closure.
+            // onClickBody runs only when the advice proceeds with this closure.
             AspectListener.aspectOf().onClickListener((new ClockAdapterRowClickListener$AjcClosure1(args)).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
@@ -37,7 +37,7 @@ class ClockAdapterRowClickListener implements View.OnClickListener {
     /**
      * Does nothing when no listener is set.
      */
-    static final   void onClick_aroundBody0(ClockAdapterRowClickListener thiz, View v, JoinPoint joinPoint) {
+    static final   void onClickBody(ClockAdapterRowClickListener thiz, View v, JoinPoint joinPoint) {
         if (thiz.adapter.listener!=null){
             thiz.adapter.listener.onItemClick(thiz.position);
         }

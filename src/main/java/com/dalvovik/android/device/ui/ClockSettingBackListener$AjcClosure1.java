@@ -13,7 +13,7 @@ public class ClockSettingBackListener$AjcClosure1 extends AroundClosure {
   @Override
   public Object run(Object[] args) {
     // Unpacks the array built in onClick in its order: listener, view, join point.
-    ClockSettingBackListener.onClick_aroundBody0((ClockSettingBackListener)state[0],(View)state[1],(JoinPoint)state[2]);
+    ClockSettingBackListener.onClickBody((ClockSettingBackListener)state[0],(View)state[1],(JoinPoint)state[2]);
     return null;
   }
 }

@@ -32,7 +32,7 @@ class ClockSettingBackListener implements View.OnClickListener {
     /**
      * The body the aspect may run; it closes the activity.
      */
-    static final void onClick_aroundBody0(ClockSettingBackListener listener, View v, JoinPoint point) {
+    static final void onClickBody(ClockSettingBackListener listener, View v, JoinPoint point) {
         listener.activity.finish();
     }
 

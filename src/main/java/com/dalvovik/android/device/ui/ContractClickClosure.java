@@ -16,7 +16,7 @@ public class ContractClickClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        ContractClickListener.onClick_aroundBody0((ContractClickListener) state[0],(View)state[1],(JoinPoint)state[2]);
+        ContractClickListener.onClickBody((ContractClickListener) state[0],(View)state[1],(JoinPoint)state[2]);
         return null;
     }
 }

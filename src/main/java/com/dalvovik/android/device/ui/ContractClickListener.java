@@ -47,7 +47,7 @@ class ContractClickListener implements View.OnClickListener {
     /**
      * Body that runs once the advice proceeds.
      */
-    final static void onClick_aroundBody0(ContractClickListener contractClickListener, View view, final JoinPoint joinPoint) {
+    final static void onClickBody(ContractClickListener contractClickListener, View view, final JoinPoint joinPoint) {
 
         // The popup is closed first, whether the next step opens ContractActivity or shows a
         // permission prompt.

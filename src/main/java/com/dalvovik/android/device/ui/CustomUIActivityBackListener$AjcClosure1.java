@@ -20,7 +20,7 @@ public class CustomUIActivityBackListener$AjcClosure1
     // them.
     Object[] arrayOfObject = this.state;
     // Runs the original click body, which finishes the activity.
-    CustomUIActivityBackListener.onClick_aroundBody0((CustomUIActivityBackListener)arrayOfObject[0], (View)arrayOfObject[1], (JoinPoint)arrayOfObject[2]);
+    CustomUIActivityBackListener.onClickBody((CustomUIActivityBackListener)arrayOfObject[0], (View)arrayOfObject[1], (JoinPoint)arrayOfObject[2]);
     return null;
   }
 }

@@ -30,7 +30,7 @@ class CustomUIActivityBackListener
     staticPart = localFactory.makeSJP("method-execution", localFactory.makeMethodSig("1", "onClick", "com.dalvovik.android.device.ui.CustomUIActivityBackListener", "android.view.View", "v", "", "void"), 167);
   }
   
-  static final void onClick_aroundBody0(CustomUIActivityBackListener param1, View paramView, JoinPoint paramJoinPoint)
+  static final void onClickBody(CustomUIActivityBackListener param1, View paramView, JoinPoint paramJoinPoint)
   {
     // The toolbar navigation click closes the activity.
     param1.activity.finish();

@@ -17,7 +17,7 @@ public class ManualClickClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        ManualClickListener.onClick_aroundBody0((ManualClickListener) state[0],(View)state[1],(JoinPoint)state[2]);
+        ManualClickListener.onClickBody((ManualClickListener) state[0],(View)state[1],(JoinPoint)state[2]);
         return null;
     }
 }

@@ -47,7 +47,7 @@ class ManualClickListener implements View.OnClickListener {
      * Closes the popup, then opens ContractEditActivity with a null "contractInfo" extra, since no
      * existing contact is being edited.
      */
-    final static void onClick_aroundBody0(ManualClickListener manualClickListener, View view, final JoinPoint joinPoint) {
+    final static void onClickBody(ManualClickListener manualClickListener, View view, final JoinPoint joinPoint) {
 
         manualClickListener.activity.dismissPop();
         manualClickListener.activity.toEdit(null);

@@ -16,7 +16,7 @@ public class RateSettingActivityBackListener$AjcClosure1 extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        RateSettingActivityBackListener.onClick_aroundBody0((RateSettingActivityBackListener) state[0], (View) state[1], (JoinPoint) state[2]);
+        RateSettingActivityBackListener.onClickBody((RateSettingActivityBackListener) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

@@ -33,7 +33,7 @@ class RateSettingActivityBackListener implements View.OnClickListener {
     /**
      * The click body itself. It runs only if the aspect proceeds with the closure.
      */
-    static final void onClick_aroundBody0(RateSettingActivityBackListener listener, View view, JoinPoint point) {
+    static final void onClickBody(RateSettingActivityBackListener listener, View view, JoinPoint point) {
         listener.activity.finish();
     }
 

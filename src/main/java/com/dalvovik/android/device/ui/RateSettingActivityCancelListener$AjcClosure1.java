@@ -16,7 +16,7 @@ public class RateSettingActivityCancelListener$AjcClosure1 extends AroundClosure
 
     @Override
     public Object run(Object[] args) {
-        RateSettingActivityCancelListener.onClick_aroundBody0((RateSettingActivityCancelListener) state[0], (View) state[1], (JoinPoint) state[2]);
+        RateSettingActivityCancelListener.onClickBody((RateSettingActivityCancelListener) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

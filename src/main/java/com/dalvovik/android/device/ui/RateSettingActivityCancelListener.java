@@ -33,7 +33,7 @@ class RateSettingActivityCancelListener implements View.OnClickListener {
      * The click body itself. It runs only if the aspect proceeds; the picked value is dropped and
      * highRate is kept.
      */
-    static final void onClick_aroundBody0(RateSettingActivityCancelListener listener, View view, JoinPoint point) {
+    static final void onClickBody(RateSettingActivityCancelListener listener, View view, JoinPoint point) {
         listener.activity.dismissRateDialog();
     }
 

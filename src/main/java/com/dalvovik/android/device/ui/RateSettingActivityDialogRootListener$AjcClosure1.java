@@ -16,7 +16,7 @@ public class RateSettingActivityDialogRootListener$AjcClosure1 extends AroundClo
 
     @Override
     public Object run(Object[] args) {
-        RateSettingActivityDialogRootListener.onClick_aroundBody0((RateSettingActivityDialogRootListener) state[0], (View) state[1], (JoinPoint) state[2]);
+        RateSettingActivityDialogRootListener.onClickBody((RateSettingActivityDialogRootListener) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

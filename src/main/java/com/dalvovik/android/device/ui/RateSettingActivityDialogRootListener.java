@@ -34,7 +34,7 @@ class RateSettingActivityDialogRootListener implements View.OnClickListener {
      * The click body itself. It runs only if the aspect proceeds, and it leaves highRate
      * unchanged.
      */
-    static final void onClick_aroundBody0(RateSettingActivityDialogRootListener listener, View view, JoinPoint point) {
+    static final void onClickBody(RateSettingActivityDialogRootListener listener, View view, JoinPoint point) {
         listener.activity.dismissRateDialog();
     }
 

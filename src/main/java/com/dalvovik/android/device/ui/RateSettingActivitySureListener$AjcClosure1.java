@@ -16,7 +16,7 @@ public class RateSettingActivitySureListener$AjcClosure1 extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        RateSettingActivitySureListener.onClick_aroundBody0((RateSettingActivitySureListener) state[0], (View) state[1], (JoinPoint) state[2]);
+        RateSettingActivitySureListener.onClickBody((RateSettingActivitySureListener) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

@@ -32,7 +32,7 @@ class RateSettingActivitySureListener implements View.OnClickListener {
     /**
      * The click body itself. It runs only if the aspect proceeds.
      */
-    static final void onClick_aroundBody0(RateSettingActivitySureListener listener, View view, JoinPoint point) {
+    static final void onClickBody(RateSettingActivitySureListener listener, View view, JoinPoint point) {
         listener.activity.dismissRateDialog();
         // Commits the picked value to the screen only. The device keeps its old limit until the
         // Set button sends it.

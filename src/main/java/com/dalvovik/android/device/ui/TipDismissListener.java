@@ -23,7 +23,7 @@ class TipDismissListener implements View.OnClickListener {
             JoinPoint joinPoint = Factory.makeJP(clickStaticPart, this, this, v);
             AspectListener listener = AspectListener.aspectOf();
             Object[] state = {this, v, joinPoint};
-            // The aspect decides whether the click proceeds into onClick_aroundBody0
+            // The aspect decides whether the click proceeds into onClickBody
             listener.onClickListener(new TipDismissListenerClosure(state).linkClosureAndJoinPoint(69648));
         } catch (Throwable thrown) {
             // Rethrows any Throwable unchecked, so checked exceptions from the aspect leave
@@ -48,7 +48,7 @@ class TipDismissListener implements View.OnClickListener {
     /**
      * The real click body: closes the fragment's tip dialog.
      */
-    static final void onClick_aroundBody0(TipDismissListener tipDismissListener, View v, JoinPoint joinPoint) {
+    static final void onClickBody(TipDismissListener tipDismissListener, View v, JoinPoint joinPoint) {
         tipDismissListener.fragment.dismissTip();
     }
 

@@ -15,7 +15,7 @@ public class TipDismissListenerClosure extends AroundClosure {
     }
 
     public Object run(Object[] args) {
-        TipDismissListener.onClick_aroundBody0((TipDismissListener)state[0], (View)state[1], (JoinPoint)state[2]);
+        TipDismissListener.onClickBody((TipDismissListener)state[0], (View)state[1], (JoinPoint)state[2]);
         return null;
     }
 }

@@ -15,7 +15,7 @@ public class Spo2AdapterRowClickListener$AjcClosure1 extends AroundClosure {
 
   public Object run(Object[] args) {
     // Slot order must match the array built in onClick: listener, view, join point.
-    Spo2AdapterRowClickListener.onClick_aroundBody0((Spo2AdapterRowClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
+    Spo2AdapterRowClickListener.onClickBody((Spo2AdapterRowClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
     return null;
   }
 }

@@ -34,7 +34,7 @@ class Spo2AdapterRowClickListener implements View.OnClickListener {
   }
 
   // Original click body, invoked through the aspect's around advice
-  static final void onClick_aroundBody0(Spo2AdapterRowClickListener clickListener, View view, JoinPoint joinPoint) {
+  static final void onClickBody(Spo2AdapterRowClickListener clickListener, View view, JoinPoint joinPoint) {
     // Clicks are ignored until a listener is set on the adapter.
     if (clickListener.adapter.listener != null) {
       clickListener.adapter.listener.onItemClick(clickListener.position);

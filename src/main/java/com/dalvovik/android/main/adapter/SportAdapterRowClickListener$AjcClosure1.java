@@ -12,7 +12,7 @@ public class SportAdapterRowClickListener$AjcClosure1 extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        SportAdapterRowClickListener.onClick_aroundBody0((SportAdapterRowClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
+        SportAdapterRowClickListener.onClickBody((SportAdapterRowClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

@@ -28,7 +28,7 @@ class SportAdapterRowClickListener implements View.OnClickListener {
         this.position = position;
     }
 
-    static final void onClick_aroundBody0(SportAdapterRowClickListener clickListener, View view, JoinPoint point) {
+    static final void onClickBody(SportAdapterRowClickListener clickListener, View view, JoinPoint point) {
         if (clickListener.adapter.listener != null) {
             clickListener.adapter.listener.onItemClick(clickListener.position);
         }

@@ -12,7 +12,7 @@ public class StepAdapterRowClickListener$AjcClosure1 extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        StepAdapterRowClickListener.onClick_aroundBody0((StepAdapterRowClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
+        StepAdapterRowClickListener.onClickBody((StepAdapterRowClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

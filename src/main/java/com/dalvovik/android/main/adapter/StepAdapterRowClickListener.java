@@ -28,7 +28,7 @@ class StepAdapterRowClickListener implements View.OnClickListener {
         this.position = position;
     }
 
-    static final void onClick_aroundBody0(StepAdapterRowClickListener clickListener, View view, JoinPoint point) {
+    static final void onClickBody(StepAdapterRowClickListener clickListener, View view, JoinPoint point) {
         if (clickListener.adapter.listener != null) {
             clickListener.adapter.listener.onItemClick(clickListener.position);
         }

@@ -18,7 +18,7 @@ public class QrInfoActivityBackListener$AjcClosure1 extends AroundClosure {
   public Object run(Object[] args) {
 
     // The indices must match the array built in QrInfoActivityBackListener.onClick.
-    QrInfoActivityBackListener.onClick_aroundBody0((QrInfoActivityBackListener) state[0], (View) state[1], (JoinPoint) state[2]);
+    QrInfoActivityBackListener.onClickBody((QrInfoActivityBackListener) state[0], (View) state[1], (JoinPoint) state[2]);
     return null;
   }
 }

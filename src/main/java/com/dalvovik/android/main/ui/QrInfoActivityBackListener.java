@@ -24,7 +24,7 @@ class QrInfoActivityBackListener implements View.OnClickListener {
   /**
    * The real click body, reached only through the closure.
    */
-  static final void onClick_aroundBody0(QrInfoActivityBackListener listener, View view, JoinPoint joinPoint) {
+  static final void onClickBody(QrInfoActivityBackListener listener, View view, JoinPoint joinPoint) {
     listener.activity.finish();
   }
 
@@ -36,7 +36,7 @@ class QrInfoActivityBackListener implements View.OnClickListener {
     staticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.dalvovik.android.main.ui.QrInfoActivityBackListener", "android.view.View", "v", "", "void"), 67);
   }
 
-  // The click is handed to the AspectListener advice, which runs onClick_aroundBody0 through the closure.
+  // The click is handed to the AspectListener advice, which runs onClickBody through the closure.
   @Override
   public void onClick(View view) {
     try {

@@ -13,7 +13,7 @@ public class FeedPicAdapterAddClickListener$AjcClosure1 extends AroundClosure {
 	public Object run(Object[] args) {
 		// The state order is this, view, join point, exactly as onClick packs it. Changing either
 		// side breaks these casts.
-		FeedPicAdapterAddClickListener.onClick_aroundBody0((FeedPicAdapterAddClickListener)state[0], (View)state[1], (JoinPoint)state[2]);
+		FeedPicAdapterAddClickListener.onClickBody((FeedPicAdapterAddClickListener)state[0], (View)state[1], (JoinPoint)state[2]);
     return null;
 	}
 }

@@ -13,7 +13,7 @@ import org.aspectj.runtime.reflect.Factory;
  */
 class FeedPicAdapterAddClickListener implements View.OnClickListener {
   private static JoinPoint.StaticPart staticPart = null;
-  final FeedPicAdapter this$0;
+  final FeedPicAdapter adapter;
 
   static {
     // Builds the static join point once, when the class loads, before any onClick.
@@ -21,7 +21,7 @@ class FeedPicAdapterAddClickListener implements View.OnClickListener {
   }
   
   FeedPicAdapterAddClickListener(FeedPicAdapter adapter) {
-    this$0 = adapter;
+    this.adapter = adapter;
   }
   
   private static void initStaticPart() {
@@ -33,9 +33,9 @@ class FeedPicAdapterAddClickListener implements View.OnClickListener {
   /**
    * Reached only through the closure's run; it calls onAdd when a listener is set.
    */
-  static final void onClick_aroundBody0(FeedPicAdapterAddClickListener click, View v, JoinPoint joinPoint) {
-    if (click.this$0.listener != null)
-      click.this$0.listener.onAdd(); 
+  static final void onClickBody(FeedPicAdapterAddClickListener click, View v, JoinPoint joinPoint) {
+    if (click.adapter.listener != null)
+      click.adapter.listener.onAdd(); 
   }
   
   public void onClick(View v) {

@@ -13,7 +13,7 @@ public class FeedPicAdapterDeleteClickListener$AjcClosure1 extends AroundClosure
 	public Object run(Object[] args) {
 		// The state order is this, view, join point, exactly as onClick packs it. Changing either
 		// side breaks these casts.
-		FeedPicAdapterDeleteClickListener.onClick_aroundBody0((FeedPicAdapterDeleteClickListener)state[0], (View)state[1], (JoinPoint)state[2]);
+		FeedPicAdapterDeleteClickListener.onClickBody((FeedPicAdapterDeleteClickListener)state[0], (View)state[1], (JoinPoint)state[2]);
     return null;
 	}
 }

@@ -15,8 +15,8 @@ import org.aspectj.runtime.reflect.Factory;
  */
 class FeedPicAdapterDeleteClickListener implements View.OnClickListener {
   private static JoinPoint.StaticPart staticPart = null;
-  final FeedPicAdapter this$0;
-  final RecyclerView.ViewHolder val$viewHolder;
+  final FeedPicAdapter adapter;
+  final RecyclerView.ViewHolder viewHolder;
 
   static {
     // Builds the static join point once, when the class loads, before any onClick can use it.
@@ -24,8 +24,8 @@ class FeedPicAdapterDeleteClickListener implements View.OnClickListener {
   }
   
   FeedPicAdapterDeleteClickListener(FeedPicAdapter adapter, RecyclerView.ViewHolder viewHolder) {
-    this$0 = adapter;
-    val$viewHolder = viewHolder;
+    this.adapter = adapter;
+    this.viewHolder = viewHolder;
   }
   
   private static void initStaticPart() {
@@ -38,9 +38,9 @@ class FeedPicAdapterDeleteClickListener implements View.OnClickListener {
    * Reached only through the closure's run, and passes the holder's current position to
    * onItemDelete.
    */
-  static final void onClick_aroundBody0(FeedPicAdapterDeleteClickListener click, View v, JoinPoint joinPoint) {
-    if (click.this$0.listener != null)
-      click.this$0.listener.onItemDelete(click.val$viewHolder.getAdapterPosition()); 
+  static final void onClickBody(FeedPicAdapterDeleteClickListener click, View v, JoinPoint joinPoint) {
+    if (click.adapter.listener != null)
+      click.adapter.listener.onItemDelete(click.viewHolder.getAdapterPosition()); 
   }
   
   public void onClick(View v) {

@@ -13,7 +13,7 @@ public class FeedPicAdapterEmptyAddClickListener$AjcClosure1 extends AroundClosu
 	public Object run(Object[] args) {
 		// The state order is this, view, join point, exactly as onClick packs it. Changing either
 		// side breaks these casts.
-		FeedPicAdapterEmptyAddClickListener.onClick_aroundBody0((FeedPicAdapterEmptyAddClickListener)state[0], (View)state[1], (JoinPoint)state[2]);
+		FeedPicAdapterEmptyAddClickListener.onClickBody((FeedPicAdapterEmptyAddClickListener)state[0], (View)state[1], (JoinPoint)state[2]);
     return null;
 	}
 }

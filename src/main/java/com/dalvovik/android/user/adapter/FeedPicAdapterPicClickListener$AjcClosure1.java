@@ -13,7 +13,7 @@ public class FeedPicAdapterPicClickListener$AjcClosure1 extends AroundClosure {
 	public Object run(Object[] args) {
 		// The state order is this, view, join point, exactly as onClick packs it. Changing either
 		// side breaks these casts.
-		FeedPicAdapterPicClickListener.onClick_aroundBody0((FeedPicAdapterPicClickListener)state[0], (View)state[1], (JoinPoint)state[2]);
+		FeedPicAdapterPicClickListener.onClickBody((FeedPicAdapterPicClickListener)state[0], (View)state[1], (JoinPoint)state[2]);
     return null;
 	}
 }

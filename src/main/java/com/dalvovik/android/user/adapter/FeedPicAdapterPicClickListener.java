@@ -15,8 +15,8 @@ import org.aspectj.runtime.reflect.Factory;
  */
 class FeedPicAdapterPicClickListener implements View.OnClickListener {
   private static JoinPoint.StaticPart staticPart = null;
-  final FeedPicAdapter this$0;
-  final RecyclerView.ViewHolder val$viewHolder;
+  final FeedPicAdapter adapter;
+  final RecyclerView.ViewHolder viewHolder;
 
   static {
     // Builds the static join point once, when the class loads, before any onClick can use it.
@@ -24,8 +24,8 @@ class FeedPicAdapterPicClickListener implements View.OnClickListener {
   }
   
   FeedPicAdapterPicClickListener(FeedPicAdapter adapter, RecyclerView.ViewHolder viewHolder) {
-    this$0 = adapter;
-    val$viewHolder = viewHolder;
+    this.adapter = adapter;
+    this.viewHolder = viewHolder;
   }
   
   private static void initStaticPart() {
@@ -38,9 +38,9 @@ class FeedPicAdapterPicClickListener implements View.OnClickListener {
    * Reached only through the closure's run, and passes the holder's current position to
    * onItemClick.
    */
-  static final void onClick_aroundBody0(FeedPicAdapterPicClickListener click, View v, JoinPoint joinPoint) {
-    if (click.this$0.listener != null)
-      click.this$0.listener.onItemClick(click.val$viewHolder.getAdapterPosition()); 
+  static final void onClickBody(FeedPicAdapterPicClickListener click, View v, JoinPoint joinPoint) {
+    if (click.adapter.listener != null)
+      click.adapter.listener.onItemClick(click.viewHolder.getAdapterPosition()); 
   }
   
   public void onClick(View v) {

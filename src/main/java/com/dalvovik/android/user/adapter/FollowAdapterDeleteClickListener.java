@@ -12,11 +12,11 @@ import org.aspectj.runtime.reflect.Factory;
  */
 class FollowAdapterDeleteClickListener implements View.OnClickListener {
   private static JoinPoint.StaticPart staticPart = null;
-  final FollowAdapter this$0;
+  final FollowAdapter adapter;
   /**
    * This is fixed at bind time, not read from the holder when clicked.
    */
-  final int val$position;
+  final int position;
 
   static {
     // Builds the static join point once, when the class loads, before any onClick.
@@ -24,8 +24,8 @@ class FollowAdapterDeleteClickListener implements View.OnClickListener {
   }
   
   FollowAdapterDeleteClickListener(FollowAdapter adapter, int position) {
-    this$0 = adapter;
-    val$position = position;
+    this.adapter = adapter;
+    this.position = position;
   }
   
   private static void initStaticPart() {
@@ -38,9 +38,9 @@ class FollowAdapterDeleteClickListener implements View.OnClickListener {
    * Reached only through the closure's run; it passes the bound position to the listener when one
    * is set.
    */
-  static final void onClick_aroundBody0(FollowAdapterDeleteClickListener click, View view, JoinPoint joinPoint) {
-    if (click.this$0.listener != null)
-      click.this$0.listener.onItemClick(click.val$position); 
+  static final void onClickBody(FollowAdapterDeleteClickListener click, View view, JoinPoint joinPoint) {
+    if (click.adapter.listener != null)
+      click.adapter.listener.onItemClick(click.position); 
   }
   
   public void onClick(View view) {

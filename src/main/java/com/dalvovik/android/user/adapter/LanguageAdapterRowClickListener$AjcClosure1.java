@@ -15,7 +15,7 @@ public class LanguageAdapterRowClickListener$AjcClosure1 extends AroundClosure {
     }
 
     public Object run(Object[] args) {
-        LanguageAdapterRowClickListener.onClick_aroundBody0((LanguageAdapterRowClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
+        LanguageAdapterRowClickListener.onClickBody((LanguageAdapterRowClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

@@ -28,7 +28,7 @@ class LanguageAdapterRowClickListener implements View.OnClickListener {
    * The listener gets the clicked position before selectIndex changes, so getSelectIndex inside
    * onSelect still returns the previous choice.
    */
-  static final void onClick_aroundBody0(LanguageAdapterRowClickListener click, View view, JoinPoint joinPoint) {
+  static final void onClickBody(LanguageAdapterRowClickListener click, View view, JoinPoint joinPoint) {
     if (click.adapter.listener != null) {
       click.adapter.listener.onSelect(click.holder.getAdapterPosition());
     }
@@ -50,7 +50,7 @@ class LanguageAdapterRowClickListener implements View.OnClickListener {
     staticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.dalvovik.android.user.adapter.LanguageAdapterRowClickListener", "android.view.View", "view", "", "void"), 55);
   }
   
-  // The click is handed to the aspect, which runs onClick_aroundBody0 through the closure.
+  // The click is handed to the aspect, which runs onClickBody through the closure.
   public void onClick(View view) {
     try {
       JoinPoint joinPoint = Factory.makeJP(staticPart, this, this, view);

@@ -15,7 +15,7 @@ public class MedalAdapterRowClickListener$AjcClosure1 extends AroundClosure {
     }
 
     public Object run(Object[] args) {
-        MedalAdapterRowClickListener.onClick_aroundBody0((MedalAdapterRowClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
+        MedalAdapterRowClickListener.onClickBody((MedalAdapterRowClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

@@ -30,7 +30,7 @@ class MedalAdapterRowClickListener implements View.OnClickListener {
   /**
    * If no listener is set, the click does nothing.
    */
-  static final void onClick_aroundBody0(MedalAdapterRowClickListener click, View view, JoinPoint joinPoint) {
+  static final void onClickBody(MedalAdapterRowClickListener click, View view, JoinPoint joinPoint) {
     if (click.adapter.listener != null) {
       click.adapter.listener.onItemClick(click.position);
     }
@@ -44,7 +44,7 @@ class MedalAdapterRowClickListener implements View.OnClickListener {
     staticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.dalvovik.android.user.adapter.MedalAdapterRowClickListener", "android.view.View", "view", "", "void"), 126);
   }
   
-  // The click is handed to the aspect, which runs onClick_aroundBody0 through the closure.
+  // The click is handed to the aspect, which runs onClickBody through the closure.
   public void onClick(View view) {
     try {
       JoinPoint joinPoint = Factory.makeJP(staticPart, this, this, view);

@@ -17,7 +17,7 @@ public class FollowerSettingActivityBackListener$AjcClosure1 extends AroundClosu
     @Override
     public Object run(Object[] args) {
         // Arguments come from the state captured at construction, not from the run() parameter
-        FollowerSettingActivityBackListener.onClick_aroundBody0((FollowerSettingActivityBackListener) state[0], (View) state[1], (JoinPoint) state[2]);
+        FollowerSettingActivityBackListener.onClickBody((FollowerSettingActivityBackListener) state[0], (View) state[1], (JoinPoint) state[2]);
         // The wrapped body is void, so it returns null.
         return null;
     }

@@ -28,7 +28,7 @@ class FollowerSettingActivityBackListener implements View.OnClickListener {
     /**
      * This is the real click body. It is reached only through the closure created in onClick.
      */
-    static final void onClick_aroundBody0(FollowerSettingActivityBackListener follower_1, View view, JoinPoint joinPoint) {
+    static final void onClickBody(FollowerSettingActivityBackListener follower_1, View view, JoinPoint joinPoint) {
         follower_1.activity.finish();
     }
 
@@ -36,7 +36,7 @@ class FollowerSettingActivityBackListener implements View.OnClickListener {
         this.activity = followerSettingActivity;
     }
 
-    // The click is routed through AspectListener, which then runs onClick_aroundBody0
+    // The click is routed through AspectListener, which then runs onClickBody
     @Override
     public void onClick(View view) {
         try {
