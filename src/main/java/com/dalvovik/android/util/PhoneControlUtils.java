@@ -194,10 +194,10 @@ public class PhoneControlUtils {
             // Below M a synthetic headset-hook press goes through the audio manager, with no
             // permission check here.
             AudioManager audioManager = (AudioManager) context.getSystemService(context.AUDIO_SERVICE);
-            KeyEvent localKeyEvent = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_HEADSETHOOK);
-            KeyEvent localKeyEvent2 = new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_HEADSETHOOK);
-            audioManager.dispatchMediaKeyEvent(localKeyEvent);
-            audioManager.dispatchMediaKeyEvent(localKeyEvent2);
+            KeyEvent keyDown = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_HEADSETHOOK);
+            KeyEvent keyUp = new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_HEADSETHOOK);
+            audioManager.dispatchMediaKeyEvent(keyDown);
+            audioManager.dispatchMediaKeyEvent(keyUp);
         }
     }
 

@@ -8,13 +8,13 @@ import org.aspectj.runtime.internal.AroundClosure;
 public class CustomUIActivityBackListener$AjcClosure1
   extends AroundClosure
 {
-  public CustomUIActivityBackListener$AjcClosure1(Object[] paramArrayOfObject)
+  public CustomUIActivityBackListener$AjcClosure1(Object[] args)
   {
-    super(paramArrayOfObject);
+    super(args);
   }
   
   @Override
-  public Object run(Object[] paramArrayOfObject)
+  public Object run(Object[] args)
   {
     // The state array holds the listener, the view and the join point, in the order onClick packs
     // them.

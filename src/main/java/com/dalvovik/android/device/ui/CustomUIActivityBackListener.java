@@ -18,33 +18,33 @@ class CustomUIActivityBackListener
     initStaticPart();
   }
   
-  CustomUIActivityBackListener(CustomUIActivity paramCustomUIActivity)
+  CustomUIActivityBackListener(CustomUIActivity activity)
   {
-    this.activity = paramCustomUIActivity;
+    this.activity = activity;
   }
   
   private static void initStaticPart()
   {
-    Factory localFactory = new Factory("CustomUIActivity.java", CustomUIActivityBackListener.class);
+    Factory factory = new Factory("CustomUIActivity.java", CustomUIActivityBackListener.class);
     // The static join point is built once when the class loads, and is then used for every click.
-    staticPart = localFactory.makeSJP("method-execution", localFactory.makeMethodSig("1", "onClick", "com.dalvovik.android.device.ui.CustomUIActivityBackListener", "android.view.View", "v", "", "void"), 167);
+    staticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.dalvovik.android.device.ui.CustomUIActivityBackListener", "android.view.View", "v", "", "void"), 167);
   }
   
-  static final void onClickBody(CustomUIActivityBackListener param1, View paramView, JoinPoint paramJoinPoint)
+  static final void onClickBody(CustomUIActivityBackListener listener, View view, JoinPoint joinPoint)
   {
     // The toolbar navigation click closes the activity.
-    param1.activity.finish();
+    listener.activity.finish();
   }
   
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     try
     {
-      JoinPoint localJoinPoint = Factory.makeJP(staticPart, this, this, paramView);
+      JoinPoint joinPoint = Factory.makeJP(staticPart, this, this, view);
       // The click goes through AspectListener's advice. The finish call runs only if the advice
       // proceeds the closure.
-      AspectListener.aspectOf().onClickListener(new CustomUIActivityBackListener$AjcClosure1(new Object[] { this, paramView, localJoinPoint }).linkClosureAndJoinPoint(69648));
+      AspectListener.aspectOf().onClickListener(new CustomUIActivityBackListener$AjcClosure1(new Object[] { this, view, joinPoint }).linkClosureAndJoinPoint(69648));
     }
     catch (Throwable thrown)
     {

@@ -6,8 +6,8 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
 public class FeedPicAdapterAddClickListener$AjcClosure1 extends AroundClosure {
-	public FeedPicAdapterAddClickListener$AjcClosure1(Object[] paramArgs) {
-		super(paramArgs);
+	public FeedPicAdapterAddClickListener$AjcClosure1(Object[] args) {
+		super(args);
 	}
 	
 	public Object run(Object[] args) {

@@ -6,8 +6,8 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
 public class FeedPicAdapterDeleteClickListener$AjcClosure1 extends AroundClosure {
-	public FeedPicAdapterDeleteClickListener$AjcClosure1(Object[] paramArgs) {
-		super(paramArgs);
+	public FeedPicAdapterDeleteClickListener$AjcClosure1(Object[] args) {
+		super(args);
 	}
 	
 	public Object run(Object[] args) {

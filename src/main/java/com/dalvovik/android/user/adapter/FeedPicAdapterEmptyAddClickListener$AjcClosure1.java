@@ -6,8 +6,8 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
 public class FeedPicAdapterEmptyAddClickListener$AjcClosure1 extends AroundClosure {
-	public FeedPicAdapterEmptyAddClickListener$AjcClosure1(Object[] paramArgs) {
-		super(paramArgs);
+	public FeedPicAdapterEmptyAddClickListener$AjcClosure1(Object[] args) {
+		super(args);
 	}
 	
 	public Object run(Object[] args) {

@@ -6,8 +6,8 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
 public class FollowAdapterDeleteClickListener$AjcClosure1 extends AroundClosure {
-	public FollowAdapterDeleteClickListener$AjcClosure1(Object[] paramArgs) {
-		super(paramArgs);
+	public FollowAdapterDeleteClickListener$AjcClosure1(Object[] args) {
+		super(args);
 	}
 	
 	public Object run(Object[] args) {

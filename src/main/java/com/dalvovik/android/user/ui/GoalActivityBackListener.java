@@ -48,7 +48,7 @@ class GoalActivityBackListener implements View.OnClickListener {
         this.activity = activity;
     }
 
-    static final void performClick(GoalActivityBackListener view, View v, JoinPoint paramJoinPoint) {
+    static final void performClick(GoalActivityBackListener view, View v, JoinPoint joinPoint) {
         // Closes GoalActivity.
         view.activity.finish();
     }

@@ -48,7 +48,7 @@ class GoalActivityKcalCancelListener implements View.OnClickListener {
         this.activity = activity;
     }
 
-    static final void performClick(GoalActivityKcalCancelListener view, View v, JoinPoint paramJoinPoint) {
+    static final void performClick(GoalActivityKcalCancelListener view, View v, JoinPoint joinPoint) {
         // Cancelling only closes the dialog. targetKcal and its label keep their previous values.
         view.activity.dismissTargetKcalDialog();
     }

@@ -48,7 +48,7 @@ class GoalActivityKcalDialogRootListener implements View.OnClickListener {
         this.activity = activity;
     }
 
-    static final void performClick(GoalActivityKcalDialogRootListener view, View v, JoinPoint paramJoinPoint) {
+    static final void performClick(GoalActivityKcalDialogRootListener view, View v, JoinPoint joinPoint) {
         // Closes the dialog without touching targetKcal, so the shown goal stays as it was.
         view.activity.dismissTargetKcalDialog();
     }

@@ -50,7 +50,7 @@ class GoalActivityKcalSureListener implements View.OnClickListener {
     }
 
     @SuppressLint("SetTextI18n")
-    static final void performClick(GoalActivityKcalSureListener view, View v, JoinPoint paramJoinPoint) {
+    static final void performClick(GoalActivityKcalSureListener view, View v, JoinPoint joinPoint) {
         view.activity.dismissTargetKcalDialog();
         // This is the only place the picked calorie value becomes the goal. It reaches UserInfo,
         // the device and the server only when save is pressed.

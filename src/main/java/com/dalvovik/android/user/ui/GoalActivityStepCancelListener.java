@@ -48,7 +48,7 @@ class GoalActivityStepCancelListener implements View.OnClickListener {
         this.activity = activity;
     }
 
-    static final void performClick(GoalActivityStepCancelListener view, View v, JoinPoint paramJoinPoint) {
+    static final void performClick(GoalActivityStepCancelListener view, View v, JoinPoint joinPoint) {
         // Cancelling only closes the dialog. targetStep and its label keep their previous values.
         view.activity.dismissTargetStepDialog();
     }

@@ -48,7 +48,7 @@ class GoalActivityStepDialogRootListener implements View.OnClickListener {
         this.activity = activity;
     }
 
-    static final void performClick(GoalActivityStepDialogRootListener view, View v, JoinPoint paramJoinPoint) {
+    static final void performClick(GoalActivityStepDialogRootListener view, View v, JoinPoint joinPoint) {
         // Closes the dialog without touching targetStep, so the shown goal stays as it was.
         view.activity.dismissTargetStepDialog();
     }

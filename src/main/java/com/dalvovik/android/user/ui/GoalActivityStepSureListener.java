@@ -50,7 +50,7 @@ class GoalActivityStepSureListener implements View.OnClickListener {
     }
 
     @SuppressLint("SetTextI18n")
-    static final void performClick(GoalActivityStepSureListener view, View v, JoinPoint paramJoinPoint) {
+    static final void performClick(GoalActivityStepSureListener view, View v, JoinPoint joinPoint) {
         view.activity.dismissTargetStepDialog();
         // This is the only place the picked step value becomes the goal. It reaches UserInfo, the
         // device and the server only when save is pressed.
