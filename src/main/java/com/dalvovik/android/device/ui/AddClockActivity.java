@@ -53,6 +53,7 @@ public class AddClockActivity extends BaseActivity {
 
     private RepeatAdapter  adapter;
     private SlidePickerView spv_day, spv_month, spv_year;
+    private SlidePickerView.onSelectListener monthSelectListener;
     private SlidePickerView spv_start_hour, spv_start_min;
     Dialog dialog;
     private Dialog startDialog;
@@ -675,7 +676,7 @@ public class AddClockActivity extends BaseActivity {
                 }
             });
 
-            spv_month.setOnSelectListener(new SlidePickerView.onSelectListener() {
+            spv_month.setOnSelectListener(monthSelectListener = new SlidePickerView.onSelectListener() {
                 @Override
                 public void onSelect(String text) {
                     // Changing the month rebuilds the day list and applies the same fallback to
@@ -759,16 +760,6 @@ public class AddClockActivity extends BaseActivity {
                 spv_month.setSelected("3");
                 selectMonth = "3";
             }
-            int dayCount = CalendarUtils.getDay(selectYear, selectMonth);
-            List<String> dayList = new ArrayList<>();
-            for (int i = 1; i <= dayCount; i++) {
-                if (i < 10) {
-                    dayList.add("0" + i);
-                } else {
-                    dayList.add(i + "");
-                }
-            }
-            spv_day.setData(dayList);
             if (!sDay.isEmpty()) {
                 spv_day.setSelected(sDay);
                 selectDay2 = sDay;
@@ -776,6 +767,7 @@ public class AddClockActivity extends BaseActivity {
                 spv_day.setSelected("30");
                 selectDay2 = "30";
             }
+            monthSelectListener.onSelect(selectMonth);
             candlarDialog.show();
         }
     }

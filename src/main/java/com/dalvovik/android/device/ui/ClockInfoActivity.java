@@ -68,6 +68,7 @@ public class ClockInfoActivity extends BaseActivity {
     String birthDay;
     private Dialog candlarDialog;
     private SlidePickerView spv_year, spv_month, spv_day;
+    private SlidePickerView.onSelectListener monthSelectListener;
     String selectYear, selectMonth, selectDay2;
 
     @Override
@@ -757,7 +758,7 @@ public class ClockInfoActivity extends BaseActivity {
 
                 }
             });
-            spv_month.setOnSelectListener(new SlidePickerView.onSelectListener() {
+            spv_month.setOnSelectListener(monthSelectListener = new SlidePickerView.onSelectListener() {
                 @Override
                 public void onSelect(String text) {
                     selectMonth = text;
@@ -844,17 +845,6 @@ public class ClockInfoActivity extends BaseActivity {
                 selectMonth = "3";
             }
 
-            int dayCount = CalendarUtils.getDay(selectYear, selectMonth);
-            List<String> dayList = new ArrayList<>();
-            for (int i = 1; i <= dayCount; i++) {
-                if (i < 10) {
-                    dayList.add("0" + i);
-                } else {
-                    dayList.add(i + "");
-                }
-            }
-            spv_day.setData(dayList);
-
             if (!day.isEmpty()) {
                 spv_day.setSelected(day);
                 selectDay2 = day;
@@ -862,6 +852,7 @@ public class ClockInfoActivity extends BaseActivity {
                 spv_day.setSelected("30");
                 selectDay2 = "30";
             }
+            monthSelectListener.onSelect(selectMonth);
 
             candlarDialog.show();
         }

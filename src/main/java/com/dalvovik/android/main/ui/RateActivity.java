@@ -61,6 +61,7 @@ public class RateActivity extends DateDialogActivity {
     private SlidePickerView spv_year;
     private SlidePickerView spv_month;
     private SlidePickerView spv_day;
+    private SlidePickerView.onSelectListener yearSelectListener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -353,7 +354,7 @@ public class RateActivity extends DateDialogActivity {
 
             // Changing the year rebuilds the month and day lists. Other years get all twelve
             // months and days by month length; an overlong day falls back to "01".
-            spv_year.setOnSelectListener(new SlidePickerView.onSelectListener() {
+            spv_year.setOnSelectListener(yearSelectListener = new SlidePickerView.onSelectListener() {
                 @Override
                 public void onSelect(String text) {
                     selectYear = text;
@@ -516,13 +517,6 @@ public class RateActivity extends DateDialogActivity {
                 spv_year.setSelected("2015");
                 selectYear = "2015";
             }
-            long now = DateUtil.getCurTime();
-            boolean sameYear = CalendarUtils.parseInt(selectYear) == DateUtil.getYear(now);
-            List<String> months2 = new ArrayList<>();
-            for (int i = 1; i <= (sameYear ? DateUtil.getMonth(now) : 12); i++) {
-                months2.add(i < 10 ? "0" + i : "" + i);
-            }
-            spv_month.setData(months2);
             if (!month.isEmpty()) {
                 spv_month.setSelected(month);
                 selectMonth = month;
@@ -530,13 +524,6 @@ public class RateActivity extends DateDialogActivity {
                 spv_month.setSelected("3");
                 selectMonth = "3";
             }
-            int dayMax = sameYear && CalendarUtils.parseInt(selectMonth) == DateUtil.getMonth(now)
-                    ? DateUtil.getDay(now) : CalendarUtils.getDay(selectYear, selectMonth);
-            List<String> days2 = new ArrayList<>();
-            for (int i = 1; i <= dayMax; i++) {
-                days2.add(i < 10 ? "0" + i : "" + i);
-            }
-            spv_day.setData(days2);
             if (!day.isEmpty()) {
                 spv_day.setSelected(day);
                 selectDay = day;
@@ -545,6 +532,8 @@ public class RateActivity extends DateDialogActivity {
                 selectDay = "30";
             }
 
+            // The lists are rebuilt for the selection as a new year rebuilds them.
+            yearSelectListener.onSelect(selectYear);
             candlarDialog.show();
         }
     }

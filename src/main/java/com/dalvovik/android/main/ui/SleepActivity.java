@@ -66,6 +66,7 @@ public class SleepActivity extends BaseActivity {
 
     private String tag = "SleepActivity";
     private SlidePickerView spv_year,spv_month,spv_day;
+    private SlidePickerView.onSelectListener yearSelectListener;
     private Dialog candlarDialog;
 
     String date;
@@ -340,7 +341,7 @@ public class SleepActivity extends BaseActivity {
             }
             // Changing the year rebuilds both month and day lists. The allowed months depend on
             // whether it is the current year, and the day count depends on the year and month.
-            spv_year.setOnSelectListener(new SlidePickerView.onSelectListener() {
+            spv_year.setOnSelectListener(yearSelectListener = new SlidePickerView.onSelectListener() {
                 @Override
                 public void onSelect(String text) {
                     selectYear = text;
@@ -549,25 +550,10 @@ public class SleepActivity extends BaseActivity {
                 spv_day.setSelected("30");
                 selectDay = "30";
             }
-            long curTime = DateUtil.getCurTime();
-            boolean curYear = CalendarUtils.parseInt(selectYear) == DateUtil.getYear(curTime);
-            spv_month.setData(twoDigitList(curYear ? DateUtil.getMonth(curTime) : 12));
-            spv_month.setSelected(selectMonth);
-            int maxDay = curYear && CalendarUtils.parseInt(selectMonth) == DateUtil.getMonth(curTime)
-                    ? DateUtil.getDay(curTime) : CalendarUtils.getDay(selectYear, selectMonth);
-            spv_day.setData(twoDigitList(maxDay));
-            spv_day.setSelected(selectDay);
+            yearSelectListener.onSelect(selectYear);
             candlarDialog.show();
         }
 
-    }
-
-    private List<String> twoDigitList(int count) {
-        List<String> list = new ArrayList<>();
-        for (int i = 1; i <= count; i++) {
-            list.add(i < 10 ? "0" + i : i + "");
-        }
-        return list;
     }
 
     /**

@@ -58,6 +58,7 @@ public class UserProfileActivity extends BaseActivity {
     private SlidePickerView spv_year;
     private SlidePickerView spv_month;
     private SlidePickerView spv_day;
+    private SlidePickerView.onSelectListener yearSelectListener;
     private SlidePickerView spv_height;
     private SlidePickerView spv_height2;
     private SlidePickerView spv_weight;
@@ -444,7 +445,7 @@ public class UserProfileActivity extends BaseActivity {
 
             // A year change can change both the month range (current year or not) and the day
             // count (February in leap years), so both wheels are rebuilt.
-            spv_year.setOnSelectListener(new SlidePickerView.onSelectListener() {
+            spv_year.setOnSelectListener(yearSelectListener = new SlidePickerView.onSelectListener() {
                 @Override
                 public void onSelect(String text) {
                     selectYear = text;
@@ -661,35 +662,10 @@ public class UserProfileActivity extends BaseActivity {
                 selectDay = "30";
             }
 
-            resetCandlarWheels();
+            // The lists are rebuilt for the selection as a new year rebuilds them.
+            yearSelectListener.onSelect(selectYear);
             candlarDialog.show();
         }
-    }
-
-    private void resetCandlarWheels(){
-        long currentTime = DateUtil.getCurTime();
-        boolean curYear = CalendarUtils.parseInt(selectYear) == DateUtil.getYear(currentTime);
-        int month_size = curYear ? DateUtil.getMonth(currentTime) : 12;
-        List<String> list = new ArrayList<>();
-        for (int i = 1; i <= month_size; i++) {
-            list.add(i < 10 ? "0" + i : i + "");
-        }
-        spv_month.setData(list);
-        if (CalendarUtils.parseInt(selectMonth) > month_size){
-            selectMonth = "01";
-        }
-        spv_month.setSelected(selectMonth);
-        int day_size = (curYear && CalendarUtils.parseInt(selectMonth) == month_size)
-                ? DateUtil.getDay(currentTime) : CalendarUtils.getDay(selectYear,selectMonth);
-        List<String> list2 = new ArrayList<>();
-        for (int i = 1; i <= day_size; i++) {
-            list2.add(i < 10 ? "0" + i : i + "");
-        }
-        spv_day.setData(list2);
-        if (CalendarUtils.parseInt(selectDay) > day_size){
-            selectDay = "01";
-        }
-        spv_day.setSelected(selectDay);
     }
 
     final void dismissCandlarDialog(){
