@@ -265,34 +265,14 @@ public class HeartRateView extends View{
                 // p1 and p2 are NaN only at the first entry and after a segment break. They start
                 // from the current point then, so no entry across the gap is used.
                 if(Float.isNaN(p1x)){
-                    if(i > 0 && !isStart){
-                        HrStatisticsBean hrbTmpPre = hrbs.get(i - 1);
-                        Date datePre = new Date();
-                        datePre.setTime(hrbTmpPre.getTime());
-                        int preLocationTmp = datePre.getHours() * 6 + (datePre.getMinutes() / 10);
-                        Point pointPre = getPoint(hrbTmpPre.getAvgHr(),preLocationTmp);
-                        p1x = pointPre.x;
-                        p1y = pointPre.y;
-                    }else{
-                        p1x = px;
-                        p1y = py;
-                    }
+                    p1x = px;
+                    p1y = py;
                 }
                 float pointx = p1x;
 
                 if(Float.isNaN(p2x)){
-                    if(i > 1 && !isStart){
-                        HrStatisticsBean hrbTmpPre2 = hrbs.get(i - 2);
-                        Date datePre2 = new Date();
-                        datePre2.setTime(hrbTmpPre2.getTime());
-                        int preLocationTmp2 = datePre2.getHours() * 6 + (datePre2.getMinutes() / 10);
-                        Point pointPre2 = getPoint(hrbTmpPre2.getAvgHr(),preLocationTmp2);
-                        p2x = pointPre2.x;
-                        p2y = pointPre2.y;
-                    }else{
-                        p2x = pointx;
-                        p2y = p1y;
-                    }
+                    p2x = pointx;
+                    p2y = p1y;
                 }
 
                 int nextLocationTmp;

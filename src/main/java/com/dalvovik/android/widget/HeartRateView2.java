@@ -195,38 +195,16 @@ public class HeartRateView2 extends View {
                     startNum = i;
                 }
 
-                // After a section break these start from the current point, so no neighbour
-                // across the gap is used.
+                // These are NaN only at a section's first point, so a section starts from its own
+                // first point and no neighbour across a gap is used.
                 if (Float.isNaN(preX)) {
-                    if (i > 0 && !newSection) {
-                        HrStatisticsBean preBean = hrbs.get(i - 1);
-                        Date preDate = new Date();
-                        preDate.setTime(preBean.getTime());
-                        int preNum = preDate.getHours() * 6 + preDate.getMinutes() / 10;
-
-                        Point preP = getPoint(preBean.getAvgHr(), preNum);
-                        preX = preP.x;
-                        preY = preP.y;
-                    } else {
-                        preX = x;
-                        preY = y;
-                    }
+                    preX = x;
+                    preY = y;
                 }
 
                 if (Float.isNaN(pre2X)) {
-                    if (i > 1 && !newSection) {
-                        HrStatisticsBean preBean = hrbs.get(i - 2);
-                        Date preDate = new Date();
-                        preDate.setTime(preBean.getTime());
-                        int preNum = preDate.getHours() * 6 + preDate.getMinutes() / 10;
-
-                        Point preP = getPoint(preBean.getAvgHr(), preNum);
-                        pre2X = preP.x;
-                        pre2Y = preP.y;
-                    } else {
-                        pre2X = preX;
-                        pre2Y = preY;
-                    }
+                    pre2X = preX;
+                    pre2Y = preY;
                 }
 
                 float nextX;
