@@ -471,14 +471,16 @@ public class ExerciseSettingActivity extends BaseActivity {
                     sh = sitPacket.getmStartNotifyTime();
                     eh = sitPacket.getmStopNotifyTime();
                     interval = sitPacket.getmNotifyTime();
-                    // Device hours are clamped to the picker range: start below 8 becomes 8, and
-                    // end above 18 or 0 becomes 18. E.g. 6..22 shows as 08..18. Start above 18 is
-                    // kept.
-                    if (sh < 8) {
-                        sh = 8;
-                    }
-                    if (eh > 18 || eh == 0) {
-                        eh = 18;
+                    // Without 24 hour pickers, device hours are clamped to the 08..18 picker
+                    // range: start below 8 becomes 8, and end above 18 or 0 becomes 18. E.g. 6..22
+                    // shows as 08..18. Start above 18 is kept.
+                    if (!supportAllTime) {
+                        if (sh < 8) {
+                            sh = 8;
+                        }
+                        if (eh > 18 || eh == 0) {
+                            eh = 18;
+                        }
                     }
                     // Clamped so the text exists in the 30..240 picker list, e.g. 15 -> 30 and 300
                     // -> 240.
@@ -487,7 +489,7 @@ public class ExerciseSettingActivity extends BaseActivity {
                     } else if (interval > 240) {
                         interval = 240;
                     }
-                    // Hour strings are rebuilt from the clamped ints so the dialogs reopen on
+                    // Hour strings are rebuilt from these ints so the dialogs reopen on
                     // them. Minute strings keep their current values.
                     startHour = StringUtil.getTwoStr(sh);
                     endHour = StringUtil.getTwoStr(eh);

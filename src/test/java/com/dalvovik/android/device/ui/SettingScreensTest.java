@@ -85,6 +85,17 @@ public class SettingScreensTest {
         assertEquals("10:00", Tab.text(again, R.id.tv_begin));
         assertEquals("17:00", Tab.text(again, R.id.tv_end));
         assertEquals("45", Tab.text(again, R.id.tv_interval));
+
+        // Hours outside 08..18 come back as set, on the 24 hour pickers.
+        Tab.click(again, R.id.rl_begin);
+        Tab.pick(R.id.spv_hour, "06");
+        Tab.click(again, R.id.rl_end);
+        Tab.pick(R.id.spv_hour, "22");
+        Tab.click(again, R.id.btn_set);
+        assertEquals(Tab.string(R.string.app_set_success), Tab.toast());
+        ExerciseSettingActivity third = Tab.open(ExerciseSettingActivity.class);
+        assertEquals("06:00", Tab.text(third, R.id.tv_begin));
+        assertEquals("22:00", Tab.text(third, R.id.tv_end));
     }
 
     @Test
