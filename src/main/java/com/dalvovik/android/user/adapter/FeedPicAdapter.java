@@ -62,7 +62,7 @@ public class FeedPicAdapter extends RecyclerView.Adapter {
                 final String path = pics.get(position).getPath();
                 PicViewHolder pictureHolder = (PicViewHolder) holder;
                 // Holders are reused between picture tiles and the add tile, so each branch must
-                // reset delete visibility and scale type itself.
+                // reset delete visibility, scale type and (on the add tile) the image itself.
                 pictureHolder.ib_delete.setVisibility(View.VISIBLE);
                 pictureHolder.iv_pic.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 AvatarUtil.loadLocalImageRotate1(context, "file://" + path, pictureHolder.iv_pic);
@@ -76,12 +76,14 @@ public class FeedPicAdapter extends RecyclerView.Adapter {
                 // layout.
                 pictureHolder.ib_delete.setVisibility(View.INVISIBLE);
                 pictureHolder.iv_pic.setScaleType(ImageView.ScaleType.FIT_CENTER);
+                pictureHolder.iv_pic.setImageResource(R.mipmap.ic_user_avatar);
                 pictureHolder.iv_pic.setOnClickListener(new FeedPicAdapterAddClickListener(this));
             }
         } else { //添加图片的按钮的位置
             PicViewHolder pictureHolder = (PicViewHolder) holder;
             pictureHolder.ib_delete.setVisibility(View.INVISIBLE);
             pictureHolder.iv_pic.setScaleType(ImageView.ScaleType.FIT_CENTER);
+            pictureHolder.iv_pic.setImageResource(R.mipmap.ic_user_avatar);
             pictureHolder.iv_pic.setOnClickListener(new FeedPicAdapterEmptyAddClickListener(this));
         }
     }

@@ -300,6 +300,11 @@ public class UserFragment extends Fragment {
         HttpUtil.getInstance().queryFamily(UserID, new HttpCallBack() {
             @Override
             public void onSuccess(String result) {
+                // The answer can come after the screen is closed, with no activity and the
+                // views unbound; the next onResume asks again.
+                if (getActivity() == null) {
+                    return;
+                }
                 FamilyResult familyResult = new Gson().fromJson(result, FamilyResult.class);
                 // Only code 1 counts as success. Any other code, or unparseable JSON giving null,
                 // stores and shows 0.
@@ -343,6 +348,11 @@ public class UserFragment extends Fragment {
         HttpUtil.getInstance().queryFollower(UserID, new HttpCallBack() {
             @Override
             public void onSuccess(String result) {
+                // The answer can come after the screen is closed, with no activity and the
+                // views unbound; the next onResume asks again.
+                if (getActivity() == null) {
+                    return;
+                }
                 FamilyResult followerResult = new Gson().fromJson(result, FamilyResult.class);
                 if (followerResult != null && followerResult.getCode() == 1) {
                     List followers = followerResult.getData();

@@ -283,6 +283,13 @@ public class UserScreensTest {
         click(again, R.id.rb_user);
         assertEquals("Ann", ((TextView) userTab(again, R.id.tv_name)).getText().toString());
         waitFor(() -> hasPicture(userTab(again, R.id.iv_avatar)));
+        // Left before the family and follower counts come back (the server is held until then):
+        // their answers find no screen.
+        synchronized (backend) {
+            Robolectric.buildActivity(MainActivity.class).setup().pause().stop().destroy();
+        }
+        Thread.sleep(1000);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** A user stored and in DataManager the way login leaves one, with the server's id. */
@@ -525,6 +532,16 @@ public class UserScreensTest {
                 new Intent().setData(Uri.parse("content://media/external/images/media/7")));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, ((RecyclerView) feedback.findViewById(R.id.rcy_pic)).getAdapter().getItemCount());
+        // Deleted, the picture leaves the add tile alone, showing no photo; then it is picked again.
+        assertTrue(showsPhoto(row(feedback, R.id.rcy_pic, 0).findViewById(R.id.iv_feed_pic)));
+        click(row(feedback, R.id.rcy_pic, 0).findViewById(R.id.ib_delete));
+        assertEquals(1, ((RecyclerView) feedback.findViewById(R.id.rcy_pic)).getAdapter().getItemCount());
+        assertFalse(showsPhoto(row(feedback, R.id.rcy_pic, 0).findViewById(R.id.iv_feed_pic)));
+        click(row(feedback, R.id.rcy_pic, 0).findViewById(R.id.iv_feed_pic));
+        pick = shadowOf(feedback).getNextStartedActivity();
+        shadowOf(feedback).receiveResult(pick, Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://media/external/images/media/7")));
+        shadowOf(Looper.getMainLooper()).idle();
 
         click(feedback, R.id.btn_send);
         waitForToast(R.string.app_input_name);
@@ -540,6 +557,12 @@ public class UserScreensTest {
         assertTrue(feedback.isFinishing());
         // The picture went up (compressed) before the feedback that names it.
         assertFalse(Tab.served(backend.url() + "files/1-band.jpg").isEmpty());
+    }
+
+    /** The tile shows the 300-pixel-wide picture the feedback test picks. */
+    static boolean showsPhoto(ImageView tile) {
+        return tile.getDrawable() instanceof BitmapDrawable
+                && ((BitmapDrawable) tile.getDrawable()).getBitmap().getWidth() == 300;
     }
 
     @Test
