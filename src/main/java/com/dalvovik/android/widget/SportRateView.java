@@ -97,9 +97,12 @@ public class SportRateView extends View
     {
         this.datas = datas;
         // size is the number of gaps between points, so with 21 values the last point lands on the
-        // right edge; 20 is used when there are no values.
-        this.size = (datas != null && datas.length > 0) ? datas.length - 1 : 20;
+        // right edge; 20 is used when there are no values, and 1 for a single value.
+        this.size = (datas != null && datas.length > 0) ? Math.max(datas.length - 1, 1) : 20;
         this.max = max;
+        // The item sizes are worked out in onMeasure from size and max, so a new measure is asked
+        // for as well as a redraw.
+        requestLayout();
         invalidate();
     }
 
