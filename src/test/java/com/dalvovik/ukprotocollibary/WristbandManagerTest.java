@@ -1,13 +1,17 @@
 package com.dalvovik.ukprotocollibary;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
 import com.dalvovik.standin.FakeBand;
+import com.dalvovik.ukprotocollibary.applicationlayer.ApplicationLayer;
+import com.dalvovik.ukprotocollibary.applicationlayer.ApplicationLayerCallback;
 import com.dalvovik.ukprotocollibary.applicationlayer.ApplicationLayerKeyPacket;
 import com.dalvovik.ukprotocollibary.applicationlayer.ApplicationLayerPacket;
+import com.dalvovik.ukprotocollibary.model.enums.DeviceLanguage;
 import com.dalvovik.ukprotocollibary.transportlayer.TransportLayer;
 
 import org.junit.Before;
@@ -71,5 +75,19 @@ public class WristbandManagerTest {
 
         band.pressCameraKey();
         await(() -> heard.containsKey("photo"));
+    }
+
+    @Test
+    public void aLanguageSetOnTheBandIsReadBackAsSet() {
+        ApplicationLayer layer = new ApplicationLayer(RuntimeEnvironment.getApplication(), new ApplicationLayerCallback() {
+            @Override public void onConnectionStateChange(boolean status, boolean newState) { heard.put("layer", newState); }
+            @Override public void onLanguage(DeviceLanguage language) { heard.put("language", language); }
+        });
+        assertTrue(layer.connect(band.getMac()));
+        await(() -> Boolean.TRUE.equals(heard.get("layer")));
+        assertTrue(layer.SettingCmdSettingLanguage(DeviceLanguage.LANGUAGE_SWEDISH));
+        assertTrue(layer.SettingCmdRequestLanguage());
+        await(() -> heard.containsKey("language"));
+        assertEquals(DeviceLanguage.LANGUAGE_SWEDISH, heard.get("language"));
     }
 }

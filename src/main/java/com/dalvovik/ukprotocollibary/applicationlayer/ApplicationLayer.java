@@ -410,6 +410,21 @@ public class ApplicationLayer {
                                     case 0x41:
                                         language = DeviceLanguage.LANGUAGE_JAPANESE;
                                         break;
+                                    case 0x42:
+                                        language = DeviceLanguage.LANGUAGE_SWEDISH;
+                                        break;
+                                    case 0x1D:
+                                        language = DeviceLanguage.LANGUAGE_KOREAN;
+                                        break;
+                                    case 0x3E:
+                                        language = DeviceLanguage.LANGUAGE_PORTUGUESE;
+                                        break;
+                                    case 0x13:
+                                        language = DeviceLanguage.LANGUAGE_RUSSIAN;
+                                        break;
+                                    case 0x52:
+                                        language = DeviceLanguage.LANGUAGE_TURKISH;
+                                        break;
                                     default:
                                         language = DeviceLanguage.LANGUAGE_ENGLISH;
                                         break;
