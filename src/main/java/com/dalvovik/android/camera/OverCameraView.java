@@ -36,11 +36,13 @@ public class OverCameraView extends View {
     public void setTouchFoucusRect(Camera camera, Camera.AutoFocusCallback callback, float x, float y) {
         touchFocusRect = new Rect((int) x - HALF, (int) y - HALF, (int) x + HALF, (int) y + HALF);
         invalidate();
-        // The camera takes areas on a -1000..1000 grid over the whole picture.
+        // The camera takes areas on a -1000..1000 grid over the whole sensor picture, which the
+        // preview shows turned 90 degrees clockwise (CameraPreview): the view's top to bottom runs
+        // along the sensor's left to right, and the view's left to right along its bottom to top.
         int w = Math.max(getWidth(), 1);
         int h = Math.max(getHeight(), 1);
-        Rect area = new Rect(clamp(touchFocusRect.left * 2000 / w - 1000), clamp(touchFocusRect.top * 2000 / h - 1000),
-                clamp(touchFocusRect.right * 2000 / w - 1000), clamp(touchFocusRect.bottom * 2000 / h - 1000));
+        Rect area = new Rect(clamp(touchFocusRect.top * 2000 / h - 1000), clamp(1000 - touchFocusRect.right * 2000 / w),
+                clamp(touchFocusRect.bottom * 2000 / h - 1000), clamp(1000 - touchFocusRect.left * 2000 / w));
         try {
             Camera.Parameters parameters = camera.getParameters();
             List<Camera.Area> areas = new ArrayList<>();

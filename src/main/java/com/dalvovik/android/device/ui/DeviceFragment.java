@@ -72,6 +72,9 @@ public class DeviceFragment extends Fragment {
     ImageView iv_device;
     TipDialog tipDialog;
     Unbinder binder;
+    /** Set once checkBind has asked to turn Bluetooth on, and once it has asked for location. */
+    private boolean askedBluetooth;
+    private boolean askedLocation;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -175,21 +178,26 @@ public class DeviceFragment extends Fragment {
             // The stored MAC must be non-null here, because toUpperCase would throw on null.
             tv_mac.setText(deviceInfo.getDeviceMac().toUpperCase());
             // Status 0 prompts for missing location permission, Bluetooth or location service.
-            // connectDevice is then called whatever those checks found, and the panel shows
-            // "connecting".
+            // The Bluetooth and permission prompts are shown once each per tab, so declining one
+            // does not bring it back on the resume that follows. connectDevice is then called whatever
+            // those checks found, and the panel shows "connecting".
             if (status == 0) {
                 if (PermissionUtils.isLocationEnabled(getActivity())) {
                     if (DeviceOptManager.getInstance(getActivity()).isOpenBt()) {
                         if (!PermissionUtils.isLocServiceEnable(getActivity())) {
                             ((MainActivity) getActivity()).showToast(R.string.app_open_gps);
                         }
-                    } else {
+                    } else if (!askedBluetooth) {
+                        askedBluetooth = true;
                         Intent bluetoothIntent = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);
                         startActivity(bluetoothIntent);
                     }
                 } else {
                     ((MainActivity) getActivity()).showToast(R.string.app_location_des);
-                    requestLocation();
+                    if (!askedLocation) {
+                        askedLocation = true;
+                        requestLocation();
+                    }
                 }
                 connectDevice();
                 iv_connect_status.setImageBitmap(BitmapFactory.decodeResource(getResources(), R.mipmap.ic_disconnect));

@@ -9,10 +9,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Rect;
 import android.hardware.Camera;
 import android.os.Environment;
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.dalvovik.android.R;
@@ -137,6 +140,21 @@ public class DeviceTabTest {
     }
 
     @Test
+    public void aStoredBandWithBluetoothOffAsksToTurnItOnOnceNotOnEachReturn() {
+        DeviceInfo device = new DeviceInfo();
+        device.setDeviceMac(FakeBand.MAC);
+        DataManager.getInstance().setDeviceInfo(device);
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(false);
+        ActivityController<MainActivity> controller = Tab.launch(MainActivity.class, new Intent());
+        MainActivity main = controller.get();
+        assertEquals(BluetoothAdapter.ACTION_REQUEST_ENABLE, shadowOf(main).getNextStartedActivity().getAction());
+        // Declined: the screen comes back without asking again.
+        controller.pause().resume();
+        Tab.settle();
+        assertNull(shadowOf(main).getNextStartedActivity());
+    }
+
+    @Test
     public void findDeviceRingsTheBand() {
         Tab.bind();
         Tab.open(FindDeviceActivity.class);
@@ -150,6 +168,14 @@ public class DeviceTabTest {
         Tab.bind();
         CameraActivity camera = Tab.open(CameraActivity.class);
         Tab.await(band::isCameraMode);
+        // The upright preview shows the sensor turned: a tap near its top left focuses near the
+        // sensor's bottom left.
+        Camera.Parameters parameters = camera.mCamera.getParameters();
+        shadowOf(parameters).setMaxNumFocusAreas(1);
+        camera.mCamera.setParameters(parameters);
+        camera.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 20, 20, 0));
+        Rect focus = camera.mCamera.getParameters().getFocusAreas().get(0).rect;
+        assertTrue(focus.toShortString(), focus.left < 0 && focus.top > 0);
         band.pressCameraKey();
         Field jpeg = Camera.class.getDeclaredField("mJpegCallback");
         jpeg.setAccessible(true);
