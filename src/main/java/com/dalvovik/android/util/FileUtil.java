@@ -176,12 +176,14 @@ public class FileUtil {
         try {
             fos = new FileOutputStream(file);
             bos = new BufferedOutputStream(fos);
-            // All bytes but the last are written in the loop and the last one after it, so bfile
-            // must hold at least one byte.
+            // All bytes but the last are written in the loop and the last one after it; an empty
+            // bfile leaves an empty file.
             for (int i = 0; i < bfile.length - 1; i++) {
                 bos.write(bfile[i]);
             }
-            bos.write(bfile[bfile.length - 1]);
+            if (bfile.length > 0) {
+                bos.write(bfile[bfile.length - 1]);
+            }
             bos.flush();
             bos.close();
         } catch (IOException e) {
