@@ -187,6 +187,11 @@ public class MainFragment extends Fragment {
     private List<SleepInfo> sleepInfos; //睡眠数据记录
     private List<RateInfo> rateInfos; //心率数据记录
     private List<BpInfo> bpInfos; //血压数据记录
+    /** The sync time from before this run, and the context to put it back with when an upload fails. */
+    private int lastSync;
+    private Context syncContext;
+    /** Set when an upload of this run failed: the sync time then stays where it was. */
+    private boolean uploadFailed;
 
     /**
      * Latest today totals from the watch. They take precedence over summed rows when drawing and
@@ -450,6 +455,9 @@ public class MainFragment extends Fragment {
         bpInfos = new ArrayList<>();
         sportInfos = new ArrayList<>();
         medalInfos = new ArrayList<>();
+        syncContext = getActivity().getApplicationContext();
+        lastSync = SpUtil.getSync(syncContext);
+        uploadFailed = false;
         Log.i(tag,"days = "+days);
         DeviceOptManager.getInstance(getActivity()).syncHealthData(days, new HealthDataListener() {
             @Override
@@ -480,7 +488,7 @@ public class MainFragment extends Fragment {
                 Log.i(tag,"onSleepDataComplete");
                 UserInfo userInfo = DataManager.getInstance().getUserInfo();
                 // Uploads happen only with a known user and at least one record from this run. The
-                // upload callbacks ignore the result.
+                // upload callbacks only mark a failure (uploadFailed).
                 if(userInfo != null && sleepInfos != null && sleepInfos.size() > 0){
                     UploadSleepBean uploadSleepBean = new UploadSleepBean();
                     uploadSleepBean.setUserID(userInfo.getUserID());
@@ -696,8 +704,11 @@ public class MainFragment extends Fragment {
             public void onHealthDataComplete() {
                 Log.i(tag,"onHealthDataComplete");
                 // Stores the time in seconds. It drives the 1800 s check in onResume and the day
-                // count in syncData.
-                SpUtil.setSync(getActivity().getApplicationContext(),(int)(DateUtil.getCurTime()/1000));
+                // count in syncData. After a failed upload it is not moved, so the next pull
+                // covers these days again.
+                if (!uploadFailed) {
+                    SpUtil.setSync(getActivity().getApplicationContext(),(int)(DateUtil.getCurTime()/1000));
+                }
                 // onTodayStep only stores the packet. checkData below draws with whichever packet
                 // is already held.
                 syncToday();
@@ -1565,6 +1576,15 @@ public class MainFragment extends Fragment {
         startActivity(intent);
     }
 
+    /**
+     * A record upload that fails puts back the sync time from before this run, so the next pull
+     * covers these days again and uploads them.
+     */
+    private void uploadFailed() {
+        uploadFailed = true;
+        SpUtil.setSync(syncContext, lastSync);
+    }
+
     void saveStep(UploadStepBean uploadStepBean){
         HttpUtil.getInstance().saveStep(uploadStepBean, new HttpCallBack() {
             @Override
@@ -1579,12 +1599,12 @@ public class MainFragment extends Fragment {
 
             @Override
             public void onFail(String json) {
-
+                uploadFailed();
             }
 
             @Override
             public void onNetWorkError() {
-
+                uploadFailed();
             }
         });
     }
@@ -1603,12 +1623,12 @@ public class MainFragment extends Fragment {
 
             @Override
             public void onFail(String json) {
-
+                uploadFailed();
             }
 
             @Override
             public void onNetWorkError() {
-
+                uploadFailed();
             }
         });
     }
@@ -1627,12 +1647,12 @@ public class MainFragment extends Fragment {
 
             @Override
             public void onFail(String json) {
-
+                uploadFailed();
             }
 
             @Override
             public void onNetWorkError() {
-
+                uploadFailed();
             }
         });
     }
@@ -1651,12 +1671,12 @@ public class MainFragment extends Fragment {
 
             @Override
             public void onFail(String json) {
-
+                uploadFailed();
             }
 
             @Override
             public void onNetWorkError() {
-
+                uploadFailed();
             }
         });
     }
@@ -1675,12 +1695,12 @@ public class MainFragment extends Fragment {
 
             @Override
             public void onFail(String json) {
-
+                uploadFailed();
             }
 
             @Override
             public void onNetWorkError() {
-
+                uploadFailed();
             }
         });
     }

@@ -33,6 +33,7 @@ import com.dalvovik.android.main.model.SleepInfo;
 import com.dalvovik.android.main.model.SportInfo;
 import com.dalvovik.android.main.model.StepInfo;
 import com.dalvovik.android.network.HttpUtil;
+import com.dalvovik.android.util.SpUtil;
 import com.dalvovik.android.user.model.UserInfo;
 import com.dalvovik.android.user.ui.LoginActivity;
 import com.dalvovik.android.util.DateUtil;
@@ -50,6 +51,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
@@ -325,7 +327,8 @@ public class HomeTest {
         Robolectric.buildService(ConnectService.class, new Intent().putExtra("cmd", "connect")).create().startCommand(0, 1);
         Tab.await(() -> device.getConnectStatus() == 2);
 
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = screen.get();
         SwipeRefreshLayout pull = main.findViewById(R.id.sfl_home);
         Tab.await(() -> !pull.isRefreshing() && Tab.text(main, R.id.tv_bp_value).contains("/7"));
         assertEquals("1500", Tab.text(main, R.id.tv_step_value));
@@ -339,6 +342,18 @@ public class HomeTest {
         String day = backend.url() + "api/api20%s/find?userID=" + user.getUserID() + "&days=1&dtime=" + (DAY + 86400);
         Tab.await(() -> Tab.served(String.format(day, "walk")).contains("\"step\":1500")
                 && Tab.served(String.format(day, "rate")).contains("\"rate\":72"));
+        // An hour later the server is out of reach: the pull's uploads fail, so the sync time
+        // stays an hour back and the next pull covers those days again.
+        int hourAgo = SpUtil.getSync(app) - 3600;
+        SpUtil.setSync(app, hourAgo);
+        System.setProperty("dalvovik.server", "http://127.0.0.1:1/");
+        HttpUtil.init(app);
+        byte[] ended = band.lastReceived(FakeBand.CMD_SPORTS, 0x07);
+        screen.pause().resume();
+        Tab.await(() -> band.lastReceived(FakeBand.CMD_SPORTS, 0x07) != ended);
+        Tab.await(() -> SpUtil.getSync(app) == hourAgo);
+        System.setProperty("dalvovik.server", backend.url());
+        HttpUtil.init(app);
         app.exitLogin();
         idle(600);
         assertTrue(SQLite.select().from(StepInfo.class).queryList().isEmpty());
