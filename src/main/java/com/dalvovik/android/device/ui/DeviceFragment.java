@@ -179,8 +179,8 @@ public class DeviceFragment extends Fragment {
             tv_mac.setText(deviceInfo.getDeviceMac().toUpperCase());
             // Status 0 prompts for missing location permission, Bluetooth or location service.
             // The Bluetooth and permission prompts are shown once each per tab, so declining one
-            // does not bring it back on the resume that follows. connectDevice is then called whatever
-            // those checks found, and the panel shows "connecting".
+            // does not bring it back on the resume that follows. connectDevice is then called
+            // whatever those checks found, and the panel shows "connecting".
             if (status == 0) {
                 if (PermissionUtils.isLocationEnabled(getActivity())) {
                     if (DeviceOptManager.getInstance(getActivity()).isOpenBt()) {

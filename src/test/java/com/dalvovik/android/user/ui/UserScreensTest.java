@@ -221,8 +221,13 @@ public class UserScreensTest {
 
     /** The view shows the 200-pixel picture the test uploaded (the placeholder is smaller). */
     static boolean hasPicture(ImageView view) {
+        return hasPicture(view, 200);
+    }
+
+    /** The view shows a picture of that width. */
+    static boolean hasPicture(ImageView view, int width) {
         return view.getDrawable() instanceof BitmapDrawable
-                && ((BitmapDrawable) view.getDrawable()).getBitmap().getWidth() == 200;
+                && ((BitmapDrawable) view.getDrawable()).getBitmap().getWidth() == width;
     }
 
     @Test
@@ -525,23 +530,14 @@ public class UserScreensTest {
         click(settings, R.id.rl_feedback);
         FeedBackActivity feedback = open(settings, FeedBackActivity.class);
 
-        click(row(feedback, R.id.rcy_pic, 0).findViewById(R.id.iv_feed_pic));
-        Intent pick = shadowOf(feedback).getNextStartedActivity();
-        assertEquals(Intent.ACTION_PICK, pick.getAction());
-        shadowOf(feedback).receiveResult(pick, Activity.RESULT_OK,
-                new Intent().setData(Uri.parse("content://media/external/images/media/7")));
-        shadowOf(Looper.getMainLooper()).idle();
+        pickPicture(feedback);
         assertEquals(2, ((RecyclerView) feedback.findViewById(R.id.rcy_pic)).getAdapter().getItemCount());
         // Deleted, the picture leaves the add tile alone, showing no photo; then it is picked again.
-        assertTrue(showsPhoto(row(feedback, R.id.rcy_pic, 0).findViewById(R.id.iv_feed_pic)));
+        assertTrue(hasPicture(row(feedback, R.id.rcy_pic, 0).findViewById(R.id.iv_feed_pic), 300));
         click(row(feedback, R.id.rcy_pic, 0).findViewById(R.id.ib_delete));
         assertEquals(1, ((RecyclerView) feedback.findViewById(R.id.rcy_pic)).getAdapter().getItemCount());
-        assertFalse(showsPhoto(row(feedback, R.id.rcy_pic, 0).findViewById(R.id.iv_feed_pic)));
-        click(row(feedback, R.id.rcy_pic, 0).findViewById(R.id.iv_feed_pic));
-        pick = shadowOf(feedback).getNextStartedActivity();
-        shadowOf(feedback).receiveResult(pick, Activity.RESULT_OK,
-                new Intent().setData(Uri.parse("content://media/external/images/media/7")));
-        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(hasPicture(row(feedback, R.id.rcy_pic, 0).findViewById(R.id.iv_feed_pic), 300));
+        pickPicture(feedback);
 
         click(feedback, R.id.btn_send);
         waitForToast(R.string.app_input_name);
@@ -559,10 +555,14 @@ public class UserScreensTest {
         assertFalse(Tab.served(backend.url() + "files/1-band.jpg").isEmpty());
     }
 
-    /** The tile shows the 300-pixel-wide picture the feedback test picks. */
-    static boolean showsPhoto(ImageView tile) {
-        return tile.getDrawable() instanceof BitmapDrawable
-                && ((BitmapDrawable) tile.getDrawable()).getBitmap().getWidth() == 300;
+    /** Taps the add tile, first in the list, and picks the 300-pixel-wide gallery picture. */
+    static void pickPicture(FeedBackActivity feedback) {
+        click(row(feedback, R.id.rcy_pic, 0).findViewById(R.id.iv_feed_pic));
+        Intent pick = shadowOf(feedback).getNextStartedActivity();
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        shadowOf(feedback).receiveResult(pick, Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://media/external/images/media/7")));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
